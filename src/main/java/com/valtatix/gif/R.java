@@ -1,0 +1,3 @@
+package com.valtatix.gif;
+
+public final class R {}

@@ -1,0 +1,30 @@
+package com.valtatix.tubar;
+
+import com.valtatix.tubar.manager.ManagerRegistry;
+import com.valtatix.tubar.manager.callback.RefreshCallback;
+
+/**
+ * Registered from initApp on the stats manager.
+ */
+class StartupCallback implements RefreshCallback
+{
+    final TuBarApp app;
+
+    StartupCallback(TuBarApp app)
+    {
+        this.app = app;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        ManagerRegistry.getPushManager(app.getApplicationContext()).refresh();
+
+        // Every onRefresh adds another SettingsCallback.
+        ManagerRegistry.getShareManager(app.getApplicationContext()).addVisibilityCallback(new SettingsCallback(this));
+    }
+
+    @Override
+    public void onRefreshDone()
+    {}
+}

@@ -1,0 +1,88 @@
+package com.valtatix.tubar.manager;
+
+import android.content.Context;
+
+import com.valtatix.tubar.manager.ads.AdManager;
+import com.valtatix.tubar.manager.ads.AppManager;
+import com.valtatix.tubar.manager.ads.BitmapLoader;
+import com.valtatix.tubar.manager.ads.PictureRepository;
+import com.valtatix.tubar.manager.ads.ShareManager;
+import com.valtatix.tubar.manager.ads.TaskDispatcher;
+
+/**
+ * Holds one lazily created instance of each manager for the process. The first getter call builds
+ * it with that call's context, and later calls return the same instance whatever context they
+ * pass.
+ */
+public class ManagerRegistry {
+	private static Context appContext;
+	
+	private static PictureRepository sessionManager;
+	private static TaskDispatcher uploadManager;
+	private static AppManager statsManager;
+	private static ShareManager shareManager;
+	private static AdManager pushManager;
+	private static BitmapLoader accountManager;
+
+	public static ShareManager getShareManager(Context context) {
+        if (shareManager == null) {
+        	shareManager = new ShareManager(context);
+        }
+        // This is overwritten on every call, so it holds the most recent caller's context, not the
+        // one the instance was built with.
+        appContext = context;
+        return shareManager;
+    }
+	
+	private static void resetState() {
+	     
+	}
+
+	public static void handleResultCode(Context context, int resultCode) {
+		// Only these two result codes lead to resetState; every other code is ignored.
+		if (resultCode == 21327 || resultCode == 21315) {
+			resetState();
+		}
+	}
+
+	public static PictureRepository getSessionManager(Context context) {
+        if (sessionManager == null) {
+        	sessionManager = new PictureRepository(context);
+        }
+        appContext = context;
+        return sessionManager;
+    }
+
+	public static TaskDispatcher getUploadManager(Context context) {
+        if (uploadManager == null) {
+        	uploadManager = new TaskDispatcher(context);
+        }
+        appContext = context;
+        return uploadManager;
+    }
+	
+	public static AdManager getPushManager(Context context) {
+        if (pushManager == null) {
+        	pushManager = new AdManager(context);
+        }
+        appContext = context;
+        return pushManager;
+    }
+
+	public static BitmapLoader getAccountManager(Context context) {
+        if (accountManager == null) {
+        	accountManager = new BitmapLoader(context);
+        }
+        appContext = context;
+        return accountManager;
+    }
+
+	public static AppManager getStatsManager(Context context) {
+        if (statsManager == null) {
+        	statsManager = AppManager.init(context);
+        }
+        appContext = context;
+        return statsManager;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.valtatix.tubar.manager.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.valtatix.tubar.manager.callback.TimelineCallback;
+import com.valtatix.tubar.model.FeedItem;
+
+/**
+ * Forwards each event to the wrapped listener. onLoadMore also removes the item from the owner's
+ * pending set and announces external storage to the media scanner.
+ */
+class DownloadCallback implements TimelineCallback {
+	private final FeedItem item;
+	private final TimelineCallback listener;
+	final TaskDispatcher owner;
+
+	DownloadCallback(TaskDispatcher owner, TimelineCallback listener, FeedItem item) {
+		this.owner = owner;
+		this.listener = listener;
+		this.item = item;
+	}
+
+	@Override
+	public void onLoad() {
+		this.listener.onLoad();
+	}
+
+	@Override
+	public void onReload() {
+		this.listener.onReload();
+	}
+
+	@Override
+	public void onLoadMore() {
+		// pendingIds is keyed by picUrl. The entry is removed before the listener runs.
+		this.owner.pendingIds.remove(this.item.picUrl);
+		this.listener.onLoadMore();
+		this.owner.context.sendBroadcast(new Intent(
+				Intent.ACTION_MEDIA_MOUNTED, Uri
+						.parse("file://" + 
+								Environment.getExternalStorageDirectory()
+								.getAbsolutePath())));
+	}
+
+	@Override
+	public void onTop() {
+		this.listener.onTop();
+	}
+
+	@Override
+	public void onEmpty() {
+		this.listener.onEmpty();
+	}
+}

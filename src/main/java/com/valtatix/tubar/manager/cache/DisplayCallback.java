@@ -1,0 +1,17 @@
+package com.valtatix.tubar.manager.cache;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Both implementations forward display calls to the given ImageDisplayer and skip putInMemory when
+ * no memory cache exists.
+ */
+public abstract interface DisplayCallback
+{
+  public abstract void displayBitmap(ImageView imageView, Bitmap bitmap, int index, ImageDisplayer displayer, boolean b1, boolean b2);
+
+  public abstract void displayPlaceholder(ImageView imageView, ImageDisplayer displayer);
+
+  public abstract void putInMemory(String key, Bitmap bitmap);
+}

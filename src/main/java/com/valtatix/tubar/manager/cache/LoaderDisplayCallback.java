@@ -1,0 +1,38 @@
+package com.valtatix.tubar.manager.cache;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Behaves like BaseDisplayCallback. ImageLoader turns useMemoryCache off, so memoryCache is
+ * normally null there and putInMemory drops the bitmap.
+ */
+class LoaderDisplayCallback implements DisplayCallback {
+
+    final ImageLoader imageLoader;
+
+    LoaderDisplayCallback(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    /**
+     * displayCallback must not be null. b1 and b2 are passed through unchanged.
+     */
+    public void displayBitmap(ImageView imageView, Bitmap bitmap,
+            int index, ImageDisplayer displayCallback, boolean b1,
+            boolean b2) {
+        displayCallback.showBitmap(imageView,
+                bitmap, index, b1, b2);
+    }
+
+    public void displayPlaceholder(ImageView imageView,
+            ImageDisplayer displayCallback) {
+        displayCallback.showPlaceholder(imageView);
+    }
+
+    public void putInMemory(String key, Bitmap bitmap) {
+        if (imageLoader.memoryCache != null) {
+            imageLoader.memoryCache.put(key, bitmap);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.valtatix.tubar.manager.cache.task;
+
+public interface RemovalListener {
+    /**
+     * Receives the task key after the task has run.
+     */
+    public void onRemoved(String key);
+}

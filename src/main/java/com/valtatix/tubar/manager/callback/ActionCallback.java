@@ -1,0 +1,7 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface ActionCallback {
+
+    void onAction();
+
+}

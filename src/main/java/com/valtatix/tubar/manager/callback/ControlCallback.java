@@ -1,0 +1,9 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface ControlCallback {
+
+    void onStart();
+
+    void onStop();
+
+}

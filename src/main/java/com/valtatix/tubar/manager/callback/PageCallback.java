@@ -1,0 +1,11 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface PageCallback {
+
+    void onPageStart();
+
+    void onPageLoaded();
+
+    void onPageError();
+
+}

@@ -1,0 +1,9 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface StateCallback {
+
+    void onShow();
+
+    void onHide();
+
+}

@@ -1,0 +1,9 @@
+package com.valtatix.tubar.manager.callback;
+
+import com.umeng.update.f;
+
+public interface UpdateCallback {
+
+    void onUpdateResponse(f response);
+
+}

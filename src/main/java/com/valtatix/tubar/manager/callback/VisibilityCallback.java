@@ -1,0 +1,11 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface VisibilityCallback {
+
+    void onVisibleChanged(boolean visible);
+
+    void onShown();
+
+    void onProgress(int percent);
+
+}

@@ -1,0 +1,113 @@
+package com.valtatix.tubar.manager.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * 数据库初始化类。
+ * 对DatabaseHelper的封装。读库与写库分开
+ */
+public enum DatabaseManager {
+	INSTANCE;
+	
+	private static volatile SQLiteDatabase writeDb;
+	private static volatile SQLiteDatabase readDb;
+
+	/**
+	 * 打开数据库时使用的锁
+	 */
+	private static Object initLock=new Object();
+	/**
+	 * Synchronized and also guarded by initLock. Opens both handles only when either is null; on
+	 * failure it closes and reopens whichever is set, swallowing errors, so either may stay null.
+	 */
+	public static synchronized DatabaseManager open(DatabaseHelper helper){
+		synchronized (initLock) {
+			try {
+				if (writeDb == null || readDb == null) {
+					writeDb = helper.getWritableDatabase();
+					readDb = helper.getReadableDatabase();
+				}
+			} catch (Exception e) {
+				if (writeDb != null) {
+					try {
+						writeDb.close();
+						writeDb = helper.getWritableDatabase();
+					} catch (Exception e2) {
+					}
+				}
+				if (readDb != null) {
+					try {
+						readDb.close();
+						readDb = helper.getReadableDatabase();
+					} catch (Exception e2) {
+					}
+				}
+			}
+		}
+        return INSTANCE;
+	}
+	
+	private static final Object dbLock = new Object();
+	
+	public int update2(String table, ContentValues values, String whereClause, String[] whereArgs) {
+		// Writes are serialized on dbLock; open() must have run first or database() returns null.
+		synchronized (DatabaseManager.dbLock) {
+			return database().update(table, values, whereClause, whereArgs);
+		}
+	}
+	
+	public int delete2(String table, String whereClause, String[] whereArgs) {
+		synchronized (DatabaseManager.dbLock) {
+			return database().delete(table, whereClause, whereArgs);
+		}
+	}
+	
+	public long insert2(String table, String nullColumnHack, ContentValues values) {
+		synchronized (DatabaseManager.dbLock) {
+			return database().insert(table, nullColumnHack, values);
+		}
+	}
+	
+	/**
+	 * Reads go through readDb without taking dbLock.
+	 */
+	public Cursor query(String table, String[] columns, String selection,
+            String[] selectionArgs, String groupBy, String having,
+            String orderBy) {
+		return readDb.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+	}
+	
+	public SQLiteDatabase database() {
+		return writeDb;
+	}
+	
+	/**
+	 * Android transactions belong to the calling thread, so begin, setTransactionSuccessful and
+	 * end must run on one thread; errors here are swallowed.
+	 */
+	public void beginTransaction2() {
+		try {
+			synchronized (DatabaseManager.dbLock) {
+				database().beginTransaction();
+			}
+		} catch (Exception e){}
+	}
+	
+	public void endTransaction2() {
+		try {
+			synchronized (DatabaseManager.dbLock) {
+				database().endTransaction();
+			}
+		} catch (Exception e){}
+	}
+	
+	public void setTransactionSuccessful2() {
+		try {
+			synchronized (DatabaseManager.dbLock) {
+				database().setTransactionSuccessful();
+			}
+		} catch (Exception e){}
+	}
+}

@@ -1,0 +1,150 @@
+package com.valtatix.tubar.sdk.sina;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.valtatix.tubar.manager.callback.LoginCallback;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+
+/**
+ * Shows the authorize page in a WebView; AuthWebViewClient catches the redirect and passes it to
+ * handleRedirectUrl.
+ */
+public class AuthDialog extends Dialog
+{
+	private RelativeLayout webViewContainer;
+	RelativeLayout contentLayout;
+	ProgressDialog progressDialog;
+	WebView webView;
+	private String url = "https://api.weibo.com/oauth2/authorize?client_id=YOUR_APP_KEY&response_type=token&redirect_uri=http://www.sina.com&display=mobile";
+	LoginCallback listener;
+	static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(
+			-1, -1);
+
+	public AuthDialog(Context paramContext, LoginCallback paramIWeibosdkListener, String paramString)
+	{
+		super(paramContext);
+
+		// A null or empty token leaves the URL as it is; otherwise the token is appended without
+		// URL encoding.
+		if (!TextUtils.isEmpty(paramString)) {
+			this.url = (this.url + "&token=" + paramString);
+		}
+		this.listener = paramIWeibosdkListener;
+	}
+
+	/**
+	 * Parses the pairs after '#', e.g. "...#access_token=abc&expires_in=3600" gives
+	 * {access_token=abc, expires_in=3600}. With no '#', indexOf is -1 and the whole URL is parsed.
+	 */
+	final void handleRedirectUrl(WebView paramWebView, String paramString)
+	{
+		int i = 0;
+		paramString = paramString.replace("weiboconnect", "http");
+		String[] params = paramString
+				.substring(paramString.indexOf("#") + 1, paramString.length())
+				.split("&");
+		HashMap localHashMap = new HashMap();
+		int j = params.length;
+		while (i < j) {
+			// A pair without '=' throws ArrayIndexOutOfBoundsException, which AuthWebViewClient
+			// catches by just dismissing. For "a=b=c" only "b" is kept.
+			String[] arrayOfString = params[i].split("=");
+			localHashMap.put(URLDecoder.decode(arrayOfString[0]),
+					URLDecoder.decode(arrayOfString[1]));
+
+			i++;
+		}
+		String str1 = (String) localHashMap.get("error");
+		String str2 = (String) localHashMap.get("error_code");
+		// No error fields means success. A user denial goes to onStart, the same callback used for
+		// cancel and Back.
+		if ((TextUtils.isEmpty(str1)) && (TextUtils.isEmpty(str2)))
+			this.listener.onComplete(localHashMap);
+		else if (str1.equals("access_denied"))
+			this.listener.onStart();
+		else
+			this.listener.onResult(str1, str2);
+	}
+
+	private void initWebView()
+	{
+		this.webViewContainer = new RelativeLayout(getContext());
+		this.webView = new WebView(getContext());
+		this.webView.setVerticalScrollBarEnabled(false);
+		this.webView.setHorizontalScrollBarEnabled(false);
+		this.webView.getSettings().setJavaScriptEnabled(true);
+		this.webView.setWebViewClient(new AuthWebViewClient(this));
+
+		this.webView.requestFocus();
+		this.webView.loadUrl(this.url);
+		this.webView.setLayoutParams(FULL_SCREEN_PARAMS);
+		// Kept invisible until onPageFinished makes it visible.
+		this.webView.setVisibility(4);
+		this.webViewContainer.addView(this.webView);
+
+		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+				-1, -1);
+		// contentLayout must already exist; onCreate creates it before calling this.
+		this.contentLayout.addView(this.webViewContainer, localLayoutParams);
+	}
+
+	protected void cancelAuth() {
+		if (this.listener != null) {
+			this.listener.onStart();
+		}
+
+		try
+		{
+			// Failures here are swallowed so dismiss() below always runs.
+			this.progressDialog.dismiss();
+			if (this.webView != null) {
+				this.webView.stopLoading();
+				this.webView.destroy();
+			}
+		}
+		catch (Exception e) {
+		}
+		dismiss();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (this.listener != null) {
+			this.listener.onStart();
+		}
+
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle)
+	{
+		super.onCreate(paramBundle);
+
+		this.progressDialog = new ProgressDialog(getContext());
+		this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.progressDialog.setMessage("Loading...");
+
+		this.progressDialog.setOnKeyListener(new CancelKeyListener(this));
+
+		// Must come before addContentView, because a window feature cannot be requested once
+		// content is added.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		this.contentLayout = new RelativeLayout(getContext());
+		initWebView();
+
+		addContentView(this.contentLayout, new ViewGroup.LayoutParams(-1, -1));
+	}
+}

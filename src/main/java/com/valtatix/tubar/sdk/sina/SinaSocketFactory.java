@@ -1,0 +1,48 @@
+package com.valtatix.tubar.sdk.sina;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+/**
+ * Sockets come from this class's own TLS context; the KeyStore is passed only to the superclass.
+ */
+class SinaSocketFactory extends SSLSocketFactory {
+	final WeiboApi auth;
+	SSLContext sslContext = SSLContext.getInstance("TLS");
+
+	public SinaSocketFactory(WeiboApi paramWeiboApi, KeyStore paramKeyStore)
+			throws KeyManagementException, KeyStoreException,
+			NoSuchAlgorithmException, UnrecoverableKeyException {
+		super(paramKeyStore);
+		this.auth = paramWeiboApi;
+		SinaTrustManager localSinaTrustManager = new SinaTrustManager(this);
+		// No key managers and the default SecureRandom; server chains are checked by
+		// SinaTrustManager.
+		this.sslContext.init(null,
+				new TrustManager[] { localSinaTrustManager }, null);
+	}
+
+	@Override
+	public Socket createSocket() throws IOException {
+		return this.sslContext.getSocketFactory().createSocket();
+	}
+
+	@Override
+	public Socket createSocket(Socket socket, String host, int port,
+			boolean paramBoolean) throws IOException {
+		// Puts TLS over an already connected socket; the flag decides whether closing the TLS
+		// socket closes that one too.
+		return this.sslContext.getSocketFactory().createSocket(socket, host,
+				port, paramBoolean);
+	}
+}

@@ -1,0 +1,19 @@
+package com.valtatix.tubar.views;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class AboutSmsClickListener implements View.OnClickListener {
+    final AboutActivity activity;
+    AboutSmsClickListener(AboutActivity activity) { this.activity = activity; }
+
+	@Override
+	public void onClick(View v) {
+		// ACTION_SENDTO with a smsto: URI opens a messaging app addressed to this number.
+		Uri uri = Uri.parse("smsto:5550100");  
+		Intent it = new Intent(Intent.ACTION_SENDTO, uri);  
+		// With no app that handles smsto:, startActivity throws ActivityNotFoundException.
+		activity.startActivity(it);
+	}
+}

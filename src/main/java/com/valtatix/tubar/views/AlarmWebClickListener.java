@@ -1,0 +1,26 @@
+package com.valtatix.tubar.views;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.valtatix.tubar.manager.ads.EventReporter;
+
+ class AlarmWebClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        // This follows the same flow as the other app link: report the click under its label, then
+        // open the page in a viewer.
+        EventReporter.getInstance().trackAppAd(fragment.getActivity().getApplicationContext(), "闹钟");
+        Uri localUri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=Alarm");
+        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+        fragment.startActivity(localIntent);
+    }
+
+    final MoreFragment fragment;
+
+    AlarmWebClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+}

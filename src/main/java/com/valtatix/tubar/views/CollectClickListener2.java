@@ -1,0 +1,19 @@
+package com.valtatix.tubar.views;
+
+import android.view.View;
+
+class CollectClickListener2 implements View.OnClickListener {
+	public void onClick(View paramView) {
+		// Guests get the login dialog, and logged-in users go straight to CollectActivity.
+		if (!fragment.userManager.isLoggedIn())
+			LoginDialog.launch(fragment.getActivity());
+		else
+			CollectActivity.start(fragment.getActivity(), null, false);
+	}
+
+	final MoreFragment fragment;
+
+	CollectClickListener2(MoreFragment fragment) {
+		this.fragment = fragment;
+	}
+}

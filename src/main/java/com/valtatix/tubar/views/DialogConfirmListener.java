@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views;
+
+import android.view.View;
+
+ class DialogConfirmListener implements View.OnClickListener {
+    public void onClick(View v) {
+        // Dismisses first, then runs the callback if one is set. A null callback just closes the
+        // dialog.
+        dialog.dismiss();
+        if (dialog.callback != null) {
+            dialog.callback.onConfirm();
+        }
+    }
+
+    final ConfirmDialog2 dialog;
+
+    DialogConfirmListener(ConfirmDialog2 dialog) {
+        this.dialog = dialog;
+    }
+}

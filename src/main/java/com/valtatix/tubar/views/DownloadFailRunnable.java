@@ -1,0 +1,22 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.TuBarApp;
+
+class DownloadFailRunnable implements Runnable {
+
+    @Override
+    public void run() {
+        // The isShowing check makes dismissal a no-op when the dialog was never shown or is
+        // already closed.
+        if (parent.fragment.progressDialog != null && parent.fragment.progressDialog.isShowing()) {
+            parent.fragment.progressDialog.dismiss();
+        }
+        TuBarApp.getInstance().showToastResWithIcon(2131296283, 2130837678);
+    }
+
+    final DownloadStateListener parent;
+
+    DownloadFailRunnable(DownloadStateListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.TuBarApp;
+
+class DownloadSuccessRunnable implements Runnable {
+
+    @Override
+    public void run() {
+        // Closes the progress dialog if it is open, then always shows a toast, even when no dialog
+        // exists.
+        if (parent.fragment.progressDialog != null && parent.fragment.progressDialog.isShowing()) {
+            parent.fragment.progressDialog.dismiss();
+        }
+        TuBarApp.getInstance().showToastResWithIcon(2131296284, 2130837677);
+    }
+
+    final DownloadStateListener parent;
+
+    DownloadSuccessRunnable(DownloadStateListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,39 @@
+package com.valtatix.tubar.views;
+
+import java.util.ArrayList;
+
+import com.valtatix.tubar.manager.callback.SelectionCallback;
+
+class PicPageCallback implements SelectionCallback {
+	/**
+	 * loadMore chooses append handling (true, footer) or replace handling (false, header) for
+	 * results.
+	 */
+	public PicPageCallback(PicListActivity activity2, boolean b) {
+		loadMore = false;
+		activity = activity2;
+		loadMore = b;
+	}
+
+	@Override
+	public void onReset() {
+
+	}
+	
+	@Override
+	public void onSelect(int position) {
+		activity.handler.post(new DelayedRefreshRunnable2(this, position));
+	}
+
+	/**
+	 * totalItems is ignored, and only the items and hasMore reach the UI thread.
+	 */
+	@Override
+	public void onSelectionChanged(final ArrayList result,
+			final int totalItems, final boolean hasMore) {
+		activity.handler.post(new PicPageResultRunnable(this, result, hasMore));
+	}
+
+	final PicListActivity activity;
+	boolean loadMore;
+}

@@ -1,0 +1,42 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.R;
+import com.valtatix.tubar.TuBarApp;
+import com.valtatix.tubar.manager.callback.TimelineCallback;
+
+/**
+ * Maps save outcomes to toasts. onLoadMore means success, onTop means a duplicate, and the other
+ * callbacks show nothing.
+ */
+class SaveResultListener implements TimelineCallback {
+
+    final SaveClickListener2 listener;
+
+    SaveResultListener(final SaveClickListener2 listener) {
+        this.listener = listener;
+
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onLoad() {
+    }
+
+    @Override
+    public void onLoadMore() {
+        TuBarApp.getInstance().showToastResWithIcon(R.string.save_photo_success, R.drawable.ic_success);
+    }
+
+    @Override
+    public void onReload() {
+    }
+
+    @Override
+    public void onTop() {
+        TuBarApp.getInstance().showToastRes(R.string.save_photo_duplicated);
+    }
+
+}

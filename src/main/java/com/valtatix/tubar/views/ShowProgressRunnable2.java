@@ -1,0 +1,17 @@
+package com.valtatix.tubar.views;
+
+class ShowProgressRunnable2 implements Runnable {
+    @Override
+    public void run() {
+        // Shows the progress dialog once, and a second start leaves it as it is.
+        if (parent.fragment.progressDialog != null && !parent.fragment.progressDialog.isShowing()) {
+            parent.fragment.progressDialog.show();
+        }
+    }
+
+    final DownloadStateListener parent;
+
+    ShowProgressRunnable2(DownloadStateListener parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,26 @@
+package com.valtatix.tubar.views;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.valtatix.tubar.manager.ads.EventReporter;
+
+class TuBarWebClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        // The click is reported before the link opens, so it is counted even if starting the
+        // viewer then fails.
+        EventReporter.getInstance().trackAppAd(fragment.getActivity().getApplicationContext(), "图吧");
+        Uri localUri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=tubar");
+        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+        fragment.startActivity(localIntent);
+    }
+
+    final MoreFragment fragment;
+
+    TuBarWebClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,51 @@
+package com.valtatix.tubar.views;
+
+import android.util.Log;
+
+import com.valtatix.tubar.TuBarApp;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+ /**
+  * Handles the update-check result. Status 0 shows the details in the fragment's loading dialog,
+  * statuses 1 to 3 show a toast, and any other status does nothing.
+  */
+ class UpdateResultListener implements UmengUpdateListener {
+
+    @Override
+    public void onUpdateReturned(int status, UpdateResponse updateInfo) {
+        switch (status) {
+        case 0: // has update
+        	// The details appear only when the dialog exists and is not already showing, so a
+        	// repeated result does not reopen it.
+        	if (parent.fragment.loadingDialog != null && !parent.fragment.loadingDialog.isShowing()) {
+                Log.e("ad", "updateInfo.path   ==   " + updateInfo.path);
+                Log.e("ad", "updateInfo.origin   ==   " + updateInfo.origin);
+                Log.e("ad", "updateInfo.proto_ver   ==   " + updateInfo.proto_ver);
+                Log.e("ad", "updateInfo.size   ==   " + updateInfo.size);
+                Log.e("ad", "updateInfo.target_size   ==   " + updateInfo.target_size);
+                Log.e("ad", "updateInfo.updateLog   ==   " + updateInfo.updateLog);
+                Log.e("ad", "updateInfo.version   ==   " + updateInfo.version);
+ 
+        		parent.fragment.loadingDialog.showUpdateInfo(updateInfo.updateLog, updateInfo.version, updateInfo.target_size, updateInfo.path, updateInfo);
+            }
+            break;
+        case 1: // has no update
+        	TuBarApp.getInstance().showToastTextWithIcon("没有更新", 2130837678);
+            break;
+        case 2: // none wifi
+        	TuBarApp.getInstance().showToastTextWithIcon("没有wifi连接， 只在wifi下更新", 2130837678);
+            break;
+        case 3: // time out
+        	TuBarApp.getInstance().showToastTextWithIcon("网络连接超时", 2130837677);
+            break;
+
+        }
+    }
+
+    final CheckUpdateListener parent;
+
+    UpdateResultListener(CheckUpdateListener parent) {
+        this.parent = parent;
+    }
+}
