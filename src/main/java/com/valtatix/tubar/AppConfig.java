@@ -31,6 +31,22 @@ public class AppConfig
      */
     public static String serverBaseUrl = "http://view.pic.photohost.example:9211";
     /**
+     * 裝置識別碼(did)URL
+     */
+    public static String didUrl = "http://api.picservice.example/cms/cms/user/get_did";
+    /**
+     * 新浪微博 API URL
+     */
+    public static String weiboApiBaseUrl = "https://api.weibo.com";
+    /**
+     * QQ API URL
+     */
+    public static String qqApiBaseUrl = "https://graph.qq.com";
+    /**
+     * 廣告頁面URL
+     */
+    public static String adPageBaseUrl = "http://203.0.113.8:81";
+    /**
      * 支援音檔類型
      */
     public static final String[] audioMimeTypes = {"audio/mp3"};

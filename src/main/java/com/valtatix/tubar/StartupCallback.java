@@ -18,10 +18,10 @@ class StartupCallback implements RefreshCallback
     @Override
     public void onRefresh()
     {
-        ManagerRegistry.getPushManager(app.getApplicationContext()).refresh();
+        ManagerRegistry.getPushManager(app.getApplicationContext()).refreshAdConfig();
 
         // Every onRefresh adds another SettingsCallback.
-        ManagerRegistry.getShareManager(app.getApplicationContext()).addVisibilityCallback(new SettingsCallback(this));
+        ManagerRegistry.getShareManager(app.getApplicationContext()).fetchUserInfo(new SettingsCallback(this));
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.valtatix.tubar.manager.database.CacheManager;
 import com.valtatix.tubar.model.FeedItem;
 import com.valtatix.tubar.sdk.wechat.WeChatShare;
 import com.valtatix.tubar.util.DeviceUtil;
-import com.valtatix.tubar.util.NetworkUtils;
 import com.valtatix.tubar.util.StorageSpace;
 
 import java.io.File;
@@ -131,7 +130,7 @@ public class TuBarApp extends Application
 
         // When stats refresh, StartupCallback registers a SettingsCallback, and that leads to
         // loadSettings.
-        ManagerRegistry.getStatsManager(getApplicationContext()).addRefreshCallback(new StartupCallback(this));
+        ManagerRegistry.getStatsManager(getApplicationContext()).fetchDid(new StartupCallback(this));
         WeChatShare.getInstance(getApplicationContext());
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
@@ -193,8 +192,8 @@ public class TuBarApp extends Application
                 // Ads load only when storage is mounted and has room. The rescan runs off the main
                 // thread.
                 new Thread(new SdCardInitTask(this)).start();
-                AdManager2.getInstance().loadAds(TuBarApp.getInstance());
-                AdManager2.getInstance().showAds(TuBarApp.getInstance());
+                AdManager2.getInstance().initAds(TuBarApp.getInstance());
+                AdManager2.getInstance().uploadStats(TuBarApp.getInstance());
             }
         }
         else
@@ -208,12 +207,12 @@ public class TuBarApp extends Application
      */
     final void loadSettings()
     {
-        downloadCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getDownloadCount();
-        totalCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getTotalCount();
+        downloadCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getIntervalAd();
+        totalCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getMaxAdsShow();
         // Records totalCount as the baseline for later comparison.
         lastTotalCount = totalCount;
         loadState = 1;
-        ManagerRegistry.getStatsManager(this.getApplicationContext()).flush();
+        ManagerRegistry.getStatsManager(this.getApplicationContext()).syncAdStats();
     }
 
     /** 讀取螢幕大小與裝置相關資訊 */
@@ -397,7 +396,7 @@ public class TuBarApp extends Application
     public boolean hasNetwork()
     {
         // Relies on appContext, which is set in initApp.
-        return NetworkUtils.isOnline(appContext);
+        return DeviceUtil.isNetworkAvailable(appContext);
     }
 
     @Override

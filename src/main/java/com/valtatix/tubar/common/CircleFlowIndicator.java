@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.valtatix.gif.R;
+import com.valtatix.tubar.R;
 import com.valtatix.tubar.AppConfig;
 
 /**

@@ -19,6 +19,7 @@ public class AdDetail implements Serializable {
     public String shareUrl = "";
     public String source = "";
     public String remark = "";
+    public String feedPicture = "";
     public boolean vip = false;
     public int version = 1;
 

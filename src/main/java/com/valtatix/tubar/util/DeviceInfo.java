@@ -4,6 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import com.valtatix.tubar.AppConfig;
+
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -45,7 +47,7 @@ public class DeviceInfo {
 		int gtd = (int) (((float) wt / (float) dm.widthPixels) * dm.density * 160);
 
 		StringBuilder stringBuilder = new StringBuilder();
-		stringBuilder.append("http://203.0.113.8:81/admobi/admobi3/admobitb.php?uid=").append("YOUR_AD_UID");
+		stringBuilder.append(AppConfig.adPageBaseUrl + "/admobi/admobi3/admobitb.php?uid=").append("YOUR_AD_UID");
 		stringBuilder.append("&&uaid=").append(getAndroidId(context));
 		stringBuilder.append("&uua=").append(ua);
 		stringBuilder.append("&uip=").append(getLocalIpAddress());

@@ -260,7 +260,7 @@ public enum DeviceUtil {
         }
     }
 
-    private static void recycleImageView(ImageView imageview) {
+    public static void recycleImageView(ImageView imageview) {
         if (imageview.getTag() == null || !"UNCLEAR".equals(imageview.getTag())) {
             Drawable drawable;
             drawable = imageview.getDrawable();
@@ -439,10 +439,10 @@ public enum DeviceUtil {
             }
             // less than 5 MB left besides what the folder already holds
             if (StorageSpace.getAvailableSize(storageDir) - usedSize < 5242880L) {
-                source.enalbed = false;
+                source.enabled = false;
             }
         } else {
-            source.enalbed = false;
+            source.enabled = false;
         }
         source.url = dirPath;
         return source;
@@ -726,7 +726,7 @@ public enum DeviceUtil {
                 userType = userInfo.gender == 1 ? "" : "";
             }
         } else {
-            if (ManagerRegistry.getPushManager(context).isEnabled()) {
+            if (ManagerRegistry.getPushManager(context).getNotLoginGender()) {
                 userType = "";
             } else {
                 userType = "";

@@ -56,15 +56,15 @@ public class FileDownloader {
 		if (hostArg == null) {
 			url = new URL(path);
 		} else {
-			url = new URL(replaceHost(path, hostArg.baseUrl));
+			url = new URL(replaceHost(path, hostArg.urlPrefix));
 		}
 		conn = (HttpURLConnection) url.openConnection();
 
 		if (hostArg != null) {
 			conn.setRequestProperty("referer", "client://app.example/android");
-			conn.setRequestProperty("Host", hostArg.host);
-			conn.setConnectTimeout(hostArg.connectTimeout == -1 ? 20000 : hostArg.connectTimeout);
-			conn.setReadTimeout(hostArg.readTimeout == -1 ? 20000 : hostArg.readTimeout);
+			conn.setRequestProperty("Host", hostArg.realHost);
+			conn.setConnectTimeout(hostArg.socketTimeout == -1 ? 20000 : hostArg.socketTimeout);
+			conn.setReadTimeout(hostArg.socketTimeout == -1 ? 20000 : hostArg.socketTimeout);
 		} else {
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);

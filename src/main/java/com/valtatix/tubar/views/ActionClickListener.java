@@ -24,7 +24,7 @@ class ActionClickListener implements View.OnClickListener {
     	if (!ManagerRegistry.getShareManager(this.adapter.activity.getApplicationContext()).isLoggedIn()) {
     		LoginDialog.launch(this.adapter.activity);
     	} else {
-    		((EnlargeActivity)this.adapter.activity).dispatchLoadResult(this.entry);
+    		((EnlargeActivity)this.adapter.activity).showReply(this.entry);
     	}
     }
 }

@@ -28,32 +28,32 @@ class ApplyCommentsRunnable implements Runnable {
                 // and handed to the adapter again.
                 this.owner.fragment.commentList.clear();
                 this.owner.fragment.commentList.addAll(this.owner.fragment.toCommentItems(this.comments));
-                this.owner.fragment.commentAdapter.setItems(this.owner.fragment.commentList);
+                this.owner.fragment.mAdapter.setItems(this.owner.fragment.commentList);
                 // e.g. 12 converted comments show formatCount(12) followed by the suffix.
-                this.owner.fragment.commentCountText.setText(DeviceUtil
+                this.owner.fragment.mCommentText.setText(DeviceUtil
                         .formatCount(this.owner.fragment.commentList.size()) + "条评论");
 
                 // Checked after conversion, so an empty result from toCommentItems hides all the
                 // count views.
                 if (this.owner.fragment.commentList.size() == 0) {
-                    this.owner.fragment.commentCountText.setText("暂无评论");
-                    this.owner.fragment.commentBubble.setVisibility(View.GONE);
-                    this.owner.fragment.commentIcon.setVisibility(View.GONE);
-                    this.owner.fragment.commentCountText.setVisibility(View.GONE);
+                    this.owner.fragment.mCommentText.setText("暂无评论");
+                    this.owner.fragment.mComment.setVisibility(View.GONE);
+                    this.owner.fragment.mPublishIcon.setVisibility(View.GONE);
+                    this.owner.fragment.mCommentText.setVisibility(View.GONE);
                 } else {
-                    this.owner.fragment.commentBubble.setVisibility(View.VISIBLE);
-                    this.owner.fragment.commentCountText.setVisibility(View.VISIBLE);
-                    this.owner.fragment.commentIcon.setVisibility(View.VISIBLE);
+                    this.owner.fragment.mComment.setVisibility(View.VISIBLE);
+                    this.owner.fragment.mCommentText.setVisibility(View.VISIBLE);
+                    this.owner.fragment.mPublishIcon.setVisibility(View.VISIBLE);
                 }
 
                 // height holds the comment count, kept in step with commentList.
-                this.owner.fragment.pictureModel.height = this.owner.fragment.commentList.size();
+                this.owner.fragment.mPicData.height = this.owner.fragment.commentList.size();
 
                 this.owner.fragment.footerText.setVisibility(View.VISIBLE);
-                this.owner.fragment.commentContainer.setVisibility(View.GONE);
+                this.owner.fragment.mCommentPanel.setVisibility(View.GONE);
             } else {
                 this.owner.fragment.footerText.setVisibility(View.GONE);
-                this.owner.fragment.commentContainer.setVisibility(View.GONE);
+                this.owner.fragment.mCommentPanel.setVisibility(View.GONE);
             }
         }
     }

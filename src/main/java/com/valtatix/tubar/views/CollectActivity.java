@@ -61,9 +61,9 @@ public class CollectActivity extends BaseActivity {
     private void loadPictures() {
         var _manager = ManagerRegistry.getSessionManager(this.getApplicationContext());
         var _userInfo = ManagerRegistry.getShareManager(this.getApplicationContext()).getUserInfo();
-        var _collect = _manager.getAlbums(_userInfo, false, new CollectDataListener(this));
+        var _collect = _manager.getCachedList(_userInfo, false, new CollectDataListener(this));
         this.albums = _collect;
-        // getAlbums may return null or an empty list, and either case gets a fresh list. A
+        // getCachedList may return null or an empty list, and either case gets a fresh list. A
         // non-empty result is the same object that is stored here and then changed by the insert
         // below.
         if ( this.albums == null || this.albums.size() == 0) {

@@ -18,11 +18,11 @@ class CollectDataUpdateRunnable implements Runnable {
     public void run() {
         // A null list leaves the current data untouched.
         if (list != null) {
-            owner.activity.pictures = list;
+            owner.activity.albums = list;
             // A null at index 0 reserves the first row for the create entry, which the album
             // adapter and item click listener treat specially. This changes the list passed in.
-            owner.activity.pictures.add(0, null);
-            owner.activity.adapter.setItems(owner.activity.pictures);
+            owner.activity.albums.add(0, null);
+            owner.activity.adapter.setItems(owner.activity.albums);
         }
     }
 }

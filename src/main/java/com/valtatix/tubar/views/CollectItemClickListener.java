@@ -21,14 +21,14 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int index, long id) {
         // Index 0 holds null, so album is null there. It is read only in the branches for later
         // rows.
-        AdDetail album = (AdDetail) activity.pictures.get(index);
+        AdDetail album = (AdDetail) activity.albums.get(index);
         if (index == 0) {
             CreateAlbumActivity.start(activity, true);
         } else {
             // In choose mode, the picture is added to the tapped album and the activity finishes
             // at once. The outcome is shown later by FavoriteActionCallback.
-            if (activity.chooseMode) {
-                ManagerRegistry.getSessionManager(activity.getApplicationContext()).addToAlbum(activity.pictureModel, "", album.target.id,
+            if (activity.tubaChoose) {
+                ManagerRegistry.getSessionManager(activity.getApplicationContext()).reportPicture(activity.pictureModel, "", album.target.value,
                         "", new FavoriteActionCallback(this));
                 activity.finish();
             } else {

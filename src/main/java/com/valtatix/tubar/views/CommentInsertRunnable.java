@@ -22,28 +22,28 @@ class CommentInsertRunnable implements Runnable {
             // Resets level to 1 and replyCount to 0, and stamps the current time, before display.
             this.comment.level = 1;
             this.comment.replyCount = 0;
-            this.comment.createdAt = DeviceUtil.formatDate(System.currentTimeMillis());
+            this.comment.url = DeviceUtil.formatDate(System.currentTimeMillis());
             // Inserted at index 0 so the newest comment comes first.
             this.owner.fragment.commentList.add(0, this.comment);
-            this.owner.fragment.commentAdapter.setItems(this.owner.fragment.commentList);
+            this.owner.fragment.mAdapter.setItems(this.owner.fragment.commentList);
             this.owner.fragment.footerText.setVisibility(View.VISIBLE);
             // The count uses the size after insertion; e.g. 4 existing comments show
             // formatCount(5) followed by the suffix.
-            this.owner.fragment.commentCountText.setText(DeviceUtil.formatCount(this.owner.fragment.commentList.size())
+            this.owner.fragment.mCommentText.setText(DeviceUtil.formatCount(this.owner.fragment.commentList.size())
                     + "条评论");
 
             if (this.owner.fragment.commentList.size() == 0) {
-                this.owner.fragment.commentCountText.setText("暂无评论");
-                this.owner.fragment.commentBubble.setVisibility(View.GONE);
-                this.owner.fragment.commentIcon.setVisibility(View.GONE);
-                this.owner.fragment.commentCountText.setVisibility(View.GONE);
+                this.owner.fragment.mCommentText.setText("暂无评论");
+                this.owner.fragment.mComment.setVisibility(View.GONE);
+                this.owner.fragment.mPublishIcon.setVisibility(View.GONE);
+                this.owner.fragment.mCommentText.setVisibility(View.GONE);
             } else {
-                this.owner.fragment.commentBubble.setVisibility(View.VISIBLE);
-                this.owner.fragment.commentCountText.setVisibility(View.VISIBLE);
-                this.owner.fragment.commentIcon.setVisibility(View.VISIBLE);
+                this.owner.fragment.mComment.setVisibility(View.VISIBLE);
+                this.owner.fragment.mCommentText.setVisibility(View.VISIBLE);
+                this.owner.fragment.mPublishIcon.setVisibility(View.VISIBLE);
             }
             // height stores the comment count, kept in step with commentList.
-            this.owner.fragment.pictureModel.height = this.owner.fragment.commentList.size();
+            this.owner.fragment.mPicData.height = this.owner.fragment.commentList.size();
         } catch (final Exception e) {
             e.printStackTrace();
         }

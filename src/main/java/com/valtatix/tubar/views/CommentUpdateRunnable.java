@@ -20,9 +20,9 @@ class CommentUpdateRunnable implements Runnable {
         try {
             // Without an adapter the comment's visible flag is untouched, but the footer still
             // shows. Exceptions are only printed.
-            if (this.owner.fragment.commentAdapter != null) {
+            if (this.owner.fragment.mAdapter != null) {
                 this.comment.visible = false;
-                this.owner.fragment.commentAdapter.notifyDataSetChanged();
+                this.owner.fragment.mAdapter.notifyDataSetChanged();
             }
             this.owner.fragment.footerText.setVisibility(View.VISIBLE);
         } catch (final Exception e) {

@@ -18,7 +18,7 @@ class CopyClickListener implements View.OnClickListener {
         // dismissed after copying.
         final ClipboardManager cm = (ClipboardManager) this.fragment.getActivity().getSystemService(
                 Context.CLIPBOARD_SERVICE);
-        cm.setText(this.fragment.descriptionText.getText());
+        cm.setText(this.fragment.mDescriptionView.getText());
         this.fragment.dismissPopupMenu();
     }
 

@@ -79,8 +79,8 @@ public class CreateAlbumActivity extends BaseActivity {
         // Created here because onResume posts to it; setListeners must run in onCreate before the
         // first resume.
         handler = new Handler();
-        saveButton.setOnClickListener(new SaveClickListener(this));
-        cancelButton.setOnClickListener(new CreateAlbumSubmitListener(this));
+        saveButton.setOnClickListener(new CreateAlbumSubmitListener(this));
+        cancelButton.setOnClickListener(new CreateAlbumCloseClickListener(this));
         coverImage.setOnClickListener(new AddPhotoClickListener(this));
         titleEdit.addTextChangedListener(new AlbumNameTextWatcher(this));
     }
@@ -94,7 +94,7 @@ public class CreateAlbumActivity extends BaseActivity {
         this.coverImage = (ImageView) findViewById(R.id.coverImage);
         this.titleEdit = (EditText) findViewById(R.id.titleEdit);
         this.descEdit = (EditText) findViewById(R.id.descEdit);
-        this.loadingDialog = new MessageDialog(this, R.style.DialogTheme);
+        this.loadingDialog = new MessageDialog(this, R.string.upload_start);
     }
 
     // 结果只取决于首字符是否为字母或数字

@@ -42,7 +42,7 @@ class CreateAlbumSubmitListener implements View.OnClickListener {
     
             // start upload
             ManagerRegistry.getSessionManager(activity.getApplicationContext())
-                    .createAlbum(title, activity.savedPath, activity.descEdit.getText().toString(), 
+                    .uploadProfileImage(title, activity.savedPath, activity.descEdit.getText().toString(), 
                             new AlbumCreateListener(this));
         }
     }

@@ -11,7 +11,7 @@ class DelayedRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Reads currentIndex when it runs, not when it was posted.
-        this.adapter.activity.refreshPosition(this.adapter.activity.currentIndex);
+        this.adapter.activity.loadPhotoAt(this.adapter.activity.currentIndex);
     }
 
 }

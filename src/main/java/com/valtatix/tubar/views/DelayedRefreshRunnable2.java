@@ -1,8 +1,8 @@
 package com.valtatix.tubar.views;
 
 /**
- * Prepares the adapter for either appending or a full refresh, based on owner.loadMore, then loads
- * the page at position.
+ * Prepares the adapter for either appending or a full refresh, based on owner.loadMore, then shows
+ * the toast for the result code given by onSelect.
  */
 class DelayedRefreshRunnable2 implements Runnable {
     final PicPageCallback owner;
@@ -20,7 +20,7 @@ class DelayedRefreshRunnable2 implements Runnable {
         } else {
             owner.activity.adapter.prepareRefresh();
         }
-        // The adapter is prepared before the page request starts.
-        owner.activity.loadPage(position);
+        // The adapter is prepared before the toast for the result code is shown.
+        owner.activity.showErrorToast(position);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
         // dialog.
         dialog.dismiss();
         if (dialog.callback != null) {
-            dialog.callback.onConfirm();
+            dialog.callback.onAction();
         }
     }
 

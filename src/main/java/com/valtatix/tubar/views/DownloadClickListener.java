@@ -20,7 +20,7 @@ import com.valtatix.tubar.manager.ads.OfflineManager;
             // Album pages open the dialog with type 2 and the album, and other pages use type 3
             // with the category id.
             if (activity.albumInfo != null) {
-                OfflineDialog.start(activity, activity.albumInfo.name, 2, "", activity.albumInfo);
+                OfflineDialog.start(activity, activity.albumInfo.headline, 2, "", activity.albumInfo);
             } else {
                 OfflineDialog.start(activity, activity.albumName, 3, activity.categoryId, activity.albumInfo);
             }

@@ -22,7 +22,7 @@ import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.AppConfig;
 import com.valtatix.tubar.common.BaseActivity;
 import com.valtatix.tubar.manager.ManagerRegistry;
-import com.valtatix.tubar.manager.cache.AppImageConfig;
+import com.valtatix.tubar.manager.cache.ImageConfig;
 import com.valtatix.tubar.manager.cache.DiskImageCache;
 import com.valtatix.tubar.manager.cache.ImageLoader;
 import com.valtatix.tubar.manager.callback.ControlCallback;
@@ -70,6 +70,8 @@ public class EnlargeActivity extends BaseActivity {
 	private static final String ALBUMINFO_TAG = "ALBUMINFO_TAG";
 	Handler handler = new Handler();
 	boolean fromMessage = false;
+	// While set, swiping past the first or last page shows no hint (PagerChangeListener).
+	boolean scrollLocked = false;
 	
 	EnlargePagerAdapter pagerAdapter;
 	ArrayList photos;
@@ -154,7 +156,7 @@ public class EnlargeActivity extends BaseActivity {
       // Columns are a third of the screen width with a 5:7 aspect; on a 1080-wide screen that is
       // 360 by 504.
       columnHeight = width * 7 / 5;
-	  AppImageConfig config = new AppImageConfig();
+	  ImageConfig config = new ImageConfig();
 	  config.width = ai[0];
 	  config.height = ai[1]; 
       photoCache = ImageLoader.create(getApplicationContext(), "EnlargeActivity", ((TuBarApp)getApplication()).getScreenSize());
@@ -163,11 +165,11 @@ public class EnlargeActivity extends BaseActivity {
 
       
       thumbCache = ImageLoader.create(getApplicationContext(), "EnlargeActivity", ((TuBarApp)getApplication()).getScreenSize());
-      AppImageConfig config2 = new AppImageConfig();
+      ImageConfig config2 = new ImageConfig();
       config2.width = ai[0];
       config2.height = ai[1];
       thumbCache.putOptions(GET_LIST_CALLBACK, config2);
-      AppImageConfig config3 = new AppImageConfig();
+      ImageConfig config3 = new ImageConfig();
       // Thumbnail options under key 501 on a 1080-wide screen are 154 by 216.
       config3.width = ai[0] / 7;
       config3.height = ai[0] / 5;
@@ -179,12 +181,12 @@ public class EnlargeActivity extends BaseActivity {
       thumbCache.setActive("EnlargeActivity", true);
       
       largeCache = DiskImageCache.create(getApplicationContext(), "EnlargeActivity", ((TuBarApp)getApplication()).getScreenSize());
-      AppImageConfig config4 = new AppImageConfig();
+      ImageConfig config4 = new ImageConfig();
       config4.width = 100;
       config4.height = 100;
       config4.cropToFit = true;
       largeCache.putOptions(1024, config4);
-      AppImageConfig config5 = new AppImageConfig();
+      ImageConfig config5 = new ImageConfig();
       config5.width = 200;
       config5.height = 200;
       config5.placeholderRes = 12;
@@ -195,7 +197,7 @@ public class EnlargeActivity extends BaseActivity {
       largeCache.setActive("EnlargeActivity", true);
       
       smallCache = DiskImageCache.create(getApplicationContext(), "EnlargeActivity", ((TuBarApp)getApplication()).getScreenSize());
-      AppImageConfig config6 = new AppImageConfig();
+      ImageConfig config6 = new ImageConfig();
       config6.width = 100;
       config6.height = 100;
       config6.placeholderRes = 12;
@@ -313,10 +315,10 @@ public class EnlargeActivity extends BaseActivity {
 		if(album == null){
 			// Category pages are requested 20 at a time after previousPhoto; album pages 18 at a
 			// time.
-			ManagerRegistry.getSessionManager(getApplicationContext()).requestCategoryPhotos(categoryId, "", previousPhoto.sourceRef.id, 20, DeviceUtil.getScreenResolution(this), new PostsLoadListener(this));
+			ManagerRegistry.getSessionManager(getApplicationContext()).searchPictures(categoryId, "", previousPhoto.sourceRef.sourceId, 20, DeviceUtil.getScreenResolution(this), new PostsLoadListener(this));
 		}
 		else{
-			ManagerRegistry.getSessionManager(getApplicationContext()).requestAlbumPhotos(new CommentsLoadListener(this), album, null, previousPhoto, 18);
+			ManagerRegistry.getSessionManager(getApplicationContext()).fetchPictureList(new CommentsLoadListener(this), album, null, previousPhoto, 18);
 		}
 	}
 	
@@ -362,7 +364,7 @@ public class EnlargeActivity extends BaseActivity {
 	 * Requires photos and viewers to be set and currentIndex to be a valid position; only the
 	 * viewer registered for the current item is notified.
 	 */
-	private void dispatchLoadResult(SwitchSetting switchSetting){
+	void dispatchLoadResult(SwitchSetting switchSetting){
 		FeedItem feedItem = (FeedItem)photos.get(currentIndex);
 		PictureCallback pictureCallback = (PictureCallback)viewers.get(feedItem);
 		if(pictureCallback != null){
@@ -373,7 +375,7 @@ public class EnlargeActivity extends BaseActivity {
 	/**
 	 * Same preconditions as dispatchLoadResult, but reports a removal.
 	 */
-	private void dispatchRefresh(SwitchSetting switchSetting){
+	void dispatchRefresh(SwitchSetting switchSetting){
 		FeedItem feedItem = (FeedItem)photos.get(currentIndex);
 		PictureCallback pictureCallback = (PictureCallback)viewers.get(feedItem);
 		if(pictureCallback != null){
@@ -385,7 +387,7 @@ public class EnlargeActivity extends BaseActivity {
 		return largeCache;
 	}
 	
-	private void loadPhotoAt(int index){
+	void loadPhotoAt(int index){
 		if(photos != null && index < photos.size()){
 			FeedItem feedItem = (FeedItem)photos.get(index);
 			// The last page, normally the placeholder, is handled after a 300 ms delay instead of
@@ -399,7 +401,7 @@ public class EnlargeActivity extends BaseActivity {
 		}
 	}
 	
-	private void onPageSelected(int index){
+	void onPageSelected(int index){
 		// Loads more only on the last page, only outside easy mode, only while the list has not
 		// ended and the placeholder is still present, so a removed placeholder stops further
 		// requests.
@@ -414,7 +416,7 @@ public class EnlargeActivity extends BaseActivity {
 	}
 	
 	// Shows a toast for the given result code; some codes also drop the loading placeholder page.
-	private void handleLoadResult(int code){
+	void handleLoadResult(int code){
 		switch(code){
 			case 0:
 				TuBarApp.getInstance().showToastRes(2131296259);
@@ -448,7 +450,7 @@ public class EnlargeActivity extends BaseActivity {
 		}
 	}
 	
-	private void showPhotoDetail(FeedItem feedItem){
+	void showPhotoDetail(FeedItem feedItem){
 		if(controllers != null){
 			// The previous item's controller is stopped before the new one starts; reselecting the
 			// same item skips onStop but calls onStart again. With no controllers map,
@@ -495,7 +497,7 @@ public class EnlargeActivity extends BaseActivity {
 			replyTarget = adSource;
 			commentPanel.setVisibility(View.VISIBLE);
 			replyLayout.setVisibility(View.VISIBLE);
-			replyText.setText("回复: " + adSource.position.name);
+			replyText.setText("回复: " + adSource.position.screenName);
 		}
 	}
 	
@@ -539,7 +541,7 @@ public class EnlargeActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy(){
-	    HashMap browseMap = ManagerRegistry.getPushManager(getApplicationContext()).getBrowseMap();
+	    HashMap browseMap = ManagerRegistry.getPushManager(getApplicationContext()).getAdImpressions();
 	    if(browseMap != null && browseMap.size()>0) 
 	    {
 	        Set impSet = browseMap.keySet(); // 关键是靠这句获取key
@@ -556,11 +558,11 @@ public class EnlargeActivity extends BaseActivity {
 	    	    } catch (JSONException e) {
 	    	        e.printStackTrace();
 	    	    }
-	    	    ManagerRegistry.getPushManager(getApplicationContext()).addRecord("browse", jo.toString());
+	    	    ManagerRegistry.getPushManager(getApplicationContext()).uploadAsync("browse", jo.toString());
 	        }  
 	    } 
 	    
-	    HashMap playMap = ManagerRegistry.getPushManager(getApplicationContext()).getPlayMap();
+	    HashMap playMap = ManagerRegistry.getPushManager(getApplicationContext()).getBannerCache();
         if(playMap != null && playMap.size()>0) 
         {
             Set impSet = playMap.keySet(); // 关键是靠这句获取key
@@ -574,11 +576,11 @@ public class EnlargeActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ManagerRegistry.getPushManager(getApplicationContext()).addRecord("play", jo.toString());
+                ManagerRegistry.getPushManager(getApplicationContext()).uploadAsync("play", jo.toString());
             }  
         } 
         
-        HashMap vplayMap = ManagerRegistry.getPushManager(getApplicationContext()).getVplayMap();
+        HashMap vplayMap = ManagerRegistry.getPushManager(getApplicationContext()).getSplashCache();
         if(vplayMap != null && vplayMap.size()>0) 
         {
             Set impSet = vplayMap.keySet(); // 关键是靠这句获取key
@@ -592,15 +594,15 @@ public class EnlargeActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ManagerRegistry.getPushManager(getApplicationContext()).addRecord("vplay", jo.toString());
+                ManagerRegistry.getPushManager(getApplicationContext()).uploadAsync("vplay", jo.toString());
             }  
         } 
 	    
         // All three maps are cleared after flushing so the same entries are not recorded again by
         // a later activity.
-        ManagerRegistry.getPushManager(getApplicationContext()).clearBrowseMap();
-        ManagerRegistry.getPushManager(getApplicationContext()).clearVplayMap();
-        ManagerRegistry.getPushManager(getApplicationContext()).clearPlayMap();
+        ManagerRegistry.getPushManager(getApplicationContext()).clearAdImpressions();
+        ManagerRegistry.getPushManager(getApplicationContext()).clearSplashCache();
+        ManagerRegistry.getPushManager(getApplicationContext()).clearBannerCache();
 	    
 		// Only photoCache is deactivated here; the other three caches are toggled in onStop and
 		// onResume.

@@ -133,8 +133,8 @@ public class EnlargeAdapter extends BaseAdapter {
 		}
 
 		SwitchSetting item = (SwitchSetting) this.items.get(position);
-		// A null detail shows an empty title.
-		String context = item.detail == null? "" : item.detail.headline;
+		// A null writer shows an empty title.
+		String context = item.position == null? "" : item.position.screenName;
 		// Titles longer than 6 characters are cut: "abcdefgh" becomes "abcdef...". A title of
 		// exactly 6 stays whole.
 		if(!TextUtils.isEmpty(context) && context.length() > 6) {
@@ -142,23 +142,23 @@ public class EnlargeAdapter extends BaseAdapter {
 		}
 		holder.titleText.setText(context);
 		// An empty count clears the text, so a recycled row shows no stale count.
-		if (TextUtils.isEmpty(item.count)) {
+		if (TextUtils.isEmpty(item.shareText)) {
 			holder.countText.setText("");
 		} else {
 			holder.countText.setText(this.activity.getResources().getString(R.string.comment_counts_text)
-					+ item.count);
+					+ item.shareText);
 		}
 		UserInfo userInfo = null;
 		if(ManagerRegistry.getShareManager(this.activity.getApplicationContext()).isLoggedIn()) {
 			userInfo = ManagerRegistry.getShareManager(
-					this.activity.getApplicationContext()).getCurrentUser();
+					this.activity.getApplicationContext()).getUserInfo();
 		}
 		// Entries written by the signed-in user show the other action button
-		if(userInfo != null && item.detail.headline != null)
+		if(userInfo != null && item.position.screenName != null)
 		{
 			// Both buttons get an explicit visibility in every branch, because a recycled row
 			// keeps the state of its last use.
-			if(item.detail.headline.equals(userInfo.screenName))
+			if(item.position.screenName.equals(userInfo.screenName))
 	        {
 				holder.deleteImage.setVisibility(View.GONE);
 	            holder.retryImage.setVisibility(View.VISIBLE);
@@ -175,28 +175,28 @@ public class EnlargeAdapter extends BaseAdapter {
 		holder.retryImage.setOnClickListener(new RemoveClickListener(
 				this, item));
 		holder.errorText.setText(TimeAgoFormatter.getInstance().timeAgo(
-				item.date));
-		if (!TextUtils.isEmpty(item.detail.body)) {
+				item.url));
+		if (!TextUtils.isEmpty(item.position.avatarUrl)) {
 			// Images are requested at size 1024 and show the shared placeholder until loaded.
-			imageLoader.display(item.detail.body, holder.avatarImage, 1024, this.placeholder,
+			imageLoader.display(item.position.avatarUrl, holder.avatarImage, 1024, this.placeholder,
 					new HandlerImageCallback(this), 1);
 		}		
 
 		// An entry with no voice shows the time text; an entry with voice shows the sized voice
 		// bubble.
-		if(item.voice == null) {
+		if(item.schedule == null) {
 			holder.timeText.setVisibility(View.VISIBLE);
 			holder.itemLayout.setVisibility(View.GONE);
-			holder.timeText.setText(item.time);
+			holder.timeText.setText(item.logo);
 		} else {
 			holder.timeText.setVisibility(View.GONE);
 			holder.itemLayout.setVisibility(View.VISIBLE);
-			setItemWidth(holder.itemLayout, item.voice.duration);
+			setItemWidth(holder.itemLayout, item.schedule.duration);
 			// A 12-second clip reads 12".
-			holder.statusText.setText(item.voice.duration + "\"");
+			holder.statusText.setText(item.schedule.duration + "\"");
 			// Status 0 shows only the right image and status 4 only the progress bar; 1–3, 5 and 6
 			// show the left image.
-			switch (item.voice.status) {
+			switch (item.schedule.state) {
 			case 0:
 				holder.leftImage.setVisibility(View.GONE);
 				holder.rightImage.setVisibility(View.VISIBLE);

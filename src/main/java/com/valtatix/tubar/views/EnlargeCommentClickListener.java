@@ -41,7 +41,7 @@ class EnlargeCommentClickListener implements View.OnClickListener {
             // A comment needs a non-empty photo list and an index other than -1. No upper bound is
             // checked against currentIndex.
             if (parent.photos != null && parent.photos.size() > 0 && parent.currentIndex != -1) {
-                FeedItem ad = parent.photos.get(parent.currentIndex);
+                FeedItem ad = (FeedItem) parent.photos.get(parent.currentIndex);
 
                 final String content = parent.commentInput.getText().toString().trim();
 
@@ -49,32 +49,32 @@ class EnlargeCommentClickListener implements View.OnClickListener {
                 // comment.
                 if (!TextUtils.isEmpty(content)) {
                     SwitchSetting draft = new SwitchSetting();
-                    draft.content = content;
+                    draft.logo = content;
                     // Without a reply target, replyToId stays unset and the upload gets empty
                     // strings for the comment and user ids.
                     if (parent.replyTarget != null) {
-                        draft.replyToId = parent.replyTarget.replyUser.userId;
+                        draft.replyToId = parent.replyTarget.position.uid;
                     }
                     draft.userId = ManagerRegistry.getShareManager(
                             parent.getApplicationContext()).getUserId();
-                    // addComment ties this callback to the draft, so EnlargeCommentListener can
-                    // find it later through findCommentDraft.
+                    // putViewerInfo ties this callback to the draft, so EnlargeCommentListener can
+                    // find it later through getViewerInfo.
                     final EnlargeCommentListener callback = new EnlargeCommentListener(this);
 
                     // insert comment
-                    EnlargeActivity.insertComment(parent, draft);
-                    parent.addComment(callback, draft);
+                    parent.dispatchRefresh(draft);
+                    parent.putViewerInfo(callback, draft);
 
                     // upload comment
                     ManagerRegistry.getUploadManager(parent.getApplicationContext())
-                            .submitComment(content, ad, parent.replyTarget == null ? "" : parent.replyTarget.commentId,
-                            parent.replyTarget == null ? "" : parent.replyTarget.replyUser.userId,
+                            .submitRequest(content, ad, parent.replyTarget == null ? "" : parent.replyTarget.name,
+                            parent.replyTarget == null ? "" : parent.replyTarget.position.uid,
                             ManagerRegistry.getPushManager(
-                                    parent.getApplicationContext()).getDeviceToken(), callback);
+                                    parent.getApplicationContext()).isCommentPostToSina(), callback);
 
                     DeviceUtil.playDingSound(parent.getApplicationContext());
 
-                    // replyTarget is cleared only after submitComment has read it, and the next
+                    // replyTarget is cleared only after submitRequest has read it, and the next
                     // comment starts as a new thread.
                     parent.commentInput.setText("");
                     parent.replyTarget = null;

@@ -24,9 +24,9 @@ class EnlargeCommentListener implements StateCallback {
 
     @Override
 	public void onHide() {
-        // The lookup goes by this callback object, so it relies on the pairing that addComment
+        // The lookup goes by this callback object, so it relies on the pairing that putViewerInfo
         // made.
-        SwitchSetting comment = parent.parent.findCommentDraft(this);
-        EnlargeActivity.dispatchLoadResult(parent.parent, comment);
+        SwitchSetting comment = parent.parent.getViewerInfo(this);
+        parent.parent.dispatchLoadResult(comment);
 	}
 }

@@ -35,29 +35,29 @@ import java.util.ArrayList;
 public class EnlargeFragment extends BaseFragment {
 
   private String mCurrentPath;
-  Handler mHandler = new Handler();
-  TubaWebView mVideoView;
+  Handler handler = new Handler();
+  TubaWebView videoWebView;
 
   public com.valtatix.tubar.manager.cache.ImageLoader imageLoader;
   public com.valtatix.tubar.manager.cache.DiskImageCache smallCache;
   public com.valtatix.tubar.manager.cache.DiskImageCache largeCache;
   public Bitmap defaultBitmap;
   public Bitmap placeholderBitmap;
-  ArrayList mCommentList;
+  ArrayList commentList;
   private ListView mListView;
   private WebView mWebView;
   private TextView mHeat;
-  ImageView mHeaderImage;
+  ImageView headerImage;
   ImageView mPublishIcon;
   private RelativeLayout mImagePanel;
   private View mHeaderView;
   private View mFooterView;
   private TextView mPublishText;
   ImageView mImageView;
-  TextView mTextView;
+  TextView titleText;
   TextView mDescriptionView;
   LinearLayout mCommentPanel;
-  TextView mInputText;
+  TextView footerText;
   ImageView mComment;
   TextView mCommentText;
 
@@ -65,7 +65,7 @@ public class EnlargeFragment extends BaseFragment {
 
   com.valtatix.tubar.model.FeedItem mPicData;
 
-  boolean mInitVisibleHint = false;
+  boolean flagZ = false;
   boolean mIsLoaded = false;
   com.valtatix.tubar.model.AdDetail mAlbumInfo;
   private String mClassName;
@@ -99,7 +99,7 @@ public static EnlargeFragment newInstance(com.valtatix.tubar.model.FeedItem picD
  * Copies each AdSource field by field into a new SwitchSetting. Every element must be an AdSource
  * or the cast throws ClassCastException. An empty input gives an empty list.
  */
-private ArrayList toCommentItems(ArrayList list) {
+ArrayList toCommentItems(ArrayList list) {
 
 	ArrayList comments = new ArrayList();
 
@@ -138,19 +138,19 @@ private ArrayList toCommentItems(ArrayList list) {
 	lp.height = (int) h;
 	mWebView.setLayoutParams(lp);
 
-	mHeaderImage = (ImageView) mHeaderView.findViewById(2131099794);
+	headerImage = (ImageView) mHeaderView.findViewById(2131099794);
 	mHeat = (TextView) mHeaderView.findViewById(R.id.enlarge_heat);
 	mPublishIcon = (ImageView) mHeaderView.findViewById(R.id.enlarge_publish);
 
 	mImagePanel = (RelativeLayout) mHeaderView.findViewById(R.id.image_panel);
 	mImageView = (ImageView) mHeaderView.findViewById(R.id.enlarge_image);
-	mVideoView = (TubaWebView) mHeaderView.findViewById(R.id.enlarge_video);
-	mTextView = (TextView) mHeaderView.findViewById(R.id.enlarge_text);
+	videoWebView = (TubaWebView) mHeaderView.findViewById(R.id.enlarge_video);
+	titleText = (TextView) mHeaderView.findViewById(R.id.enlarge_text);
 
 	// The text's top margin is the height of a 480:336 box at screen width. For example, a 720 px
 	// screen gives 504.
 	int newH = (int) (AppConfig.screenWidth / 480F * 336F);
-	setTopMargin(mTextView, newH);
+	setTopMargin(titleText, newH);
 
 	mCommentText = (TextView) mHeaderView.findViewById(R.id.enlarge_comment_count);
 
@@ -160,13 +160,13 @@ private ArrayList toCommentItems(ArrayList list) {
 	mComment.setTag("UNCLEAR");
 
 	mImageView = (ImageView) mHeaderView.findViewById(R.id.enlarge_image);
-	mTextView = (TextView) mHeaderView.findViewById(R.id.enlarge_text);
-	mVideoView = (TubaWebView) mHeaderView.findViewById(R.id.enlarge_video);
+	titleText = (TextView) mHeaderView.findViewById(R.id.enlarge_text);
+	videoWebView = (TubaWebView) mHeaderView.findViewById(R.id.enlarge_video);
 
 	mDescriptionView = (TextView) mHeaderView.findViewById(R.id.enlarge_desc);
 
 	mCommentPanel = (LinearLayout) mFooterView.findViewById(R.id.enlarge_comment_panel);
-	mInputText = (TextView) mFooterView.findViewById(R.id.enlarge_input_text);
+	footerText = (TextView) mFooterView.findViewById(R.id.enlarge_input_text);
 
 
 	// Header and footer are added here, in onCreateView, before bindData calls setAdapter in
@@ -190,7 +190,7 @@ private ArrayList toCommentItems(ArrayList list) {
 	image.setLayoutParams(params);
   }
 
-  private void loadImageInWebView(final TubaWebView aBaseWebView, final String aPhotoUri) {
+  void loadImageInWebView(final TubaWebView aBaseWebView, final String aPhotoUri) {
 	if (getActivity() == null) {
 	  return;
 	}
@@ -225,10 +225,10 @@ private ArrayList toCommentItems(ArrayList list) {
    * Runs on every resume. release() later unregisters the item from the activity.
    */
   private void bindListeners() {
-	mInputText.setOnClickListener(new ActivityCloseClickListener(this));
+	footerText.setOnClickListener(new ActivityCloseClickListener(this));
 	mDescriptionView.setOnLongClickListener(new LongClickListener(this));
 	if (getActivity() != null)
-	  ((EnlargeActivity) getActivity()).putViewer(mPicData, new WebViewListener(this));
+	  ((EnlargeActivity) getActivity()).putController(mPicData, new WebViewListener(this));
 
 	mCommentObserver = new CommentListener(this);
 	if (getActivity() != null)
@@ -270,13 +270,13 @@ private ArrayList toCommentItems(ArrayList list) {
 	  return;
 	}
 	// The list starts empty on each bind, so the no-comments state shows first.
-	mCommentList = new ArrayList();
+	commentList = new ArrayList();
 
 
 	mAdapter = new EnlargeAdapter((EnlargeActivity) getActivity(), this, mPicData, largeCache, mAlbumInfo);
 	mListView.setAdapter(mAdapter);
 
-	 (mAdapter).setItems(mCommentList);
+	 (mAdapter).setItems(commentList);
 
 	// Heat starts at 1 and is replaced below when the item's width field, used here as the heat
 	// count, is positive.
@@ -284,9 +284,9 @@ private ArrayList toCommentItems(ArrayList list) {
 
 	mPublishText.setText(com.valtatix.tubar.util.TimeAgoFormatter.getInstance()
 			.timeAgo(mPicData.rawId) + "  发表");
-	mCommentText.setText(com.valtatix.tubar.util.DeviceUtil.formatCount(mCommentList.size()) + "条评论");
+	mCommentText.setText(com.valtatix.tubar.util.DeviceUtil.formatCount(commentList.size()) + "条评论");
 
-	if (mCommentList.size() == 0) {
+	if (commentList.size() == 0) {
 	  mCommentText.setText("暂无评论");
 	  mComment.setVisibility(View.GONE);
 	  mPublishIcon.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ private ArrayList toCommentItems(ArrayList list) {
 	// GIFs always use the original URL; other images only when the setting allows it
 	if (!TextUtils.isEmpty(path) && (path.endsWith(".gif") || path.endsWith(".GIF"))) {
 		realPath = path;
-	} else if (com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isOriginalImageEnabled()) {
+	} else if (com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
 		realPath = path;
 	} else {
 		realPath = path2;
@@ -328,7 +328,7 @@ private ArrayList toCommentItems(ArrayList list) {
 
 	if (!TextUtils.isEmpty(realPath)) {
 
-	  ((EnlargeActivity) getActivity()).imageLoader.displayWithFlag(realPath, mImageView, 501,
+	  ((EnlargeActivity) getActivity()).thumbCache.displayWithFlag(realPath, mImageView, 501,
 					mPicData.level == 2 ? null :  defaultBitmap, new FragmentLoadingCallback(this), new ImageLoadListener(this),true);
 	}
 
@@ -338,7 +338,7 @@ private ArrayList toCommentItems(ArrayList list) {
 
 		}
 	// mFeedObserver must already exist; onResume calls bindListeners before bindData.
-	com.valtatix.tubar.manager.ManagerRegistry.getUploadManager(getActivity().getApplicationContext()).loadComments(mPicData, mFeedObserver);
+	com.valtatix.tubar.manager.ManagerRegistry.getUploadManager(getActivity().getApplicationContext()).loadAsync(mPicData, mFeedObserver);
 
 	  setupWebView();
 	}
@@ -349,7 +349,7 @@ private ArrayList toCommentItems(ArrayList list) {
    * Screens wider than 800 px always hide the ad, even in mode 1.
    */
   private void setupWebView() {
-	int AD_FOR_ALL = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).getAdMode();
+	int AD_FOR_ALL = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).getBannerShow();
 	boolean adImageVisibility = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isAdHidden();
 	Log.e("ad","-----------FIRST_PUBLISH-------------");
 	if(AD_FOR_ALL == 1){
@@ -387,7 +387,7 @@ private ArrayList toCommentItems(ArrayList list) {
 
 	if (!TextUtils.isEmpty(path) && (path.endsWith(".gif") || path.endsWith(".GIF"))) {
 		  mCurrentPath = path;
-	} else if (com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isOriginalImageEnabled()) {
+	} else if (com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
 		  mCurrentPath = path;
 	} else
 		  mCurrentPath = path2;
@@ -419,7 +419,7 @@ private ArrayList toCommentItems(ArrayList list) {
 
 	mPicData.width += delta;
 
-	com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).addHeat(mAlbumInfo.target.id, mPicData.sourceRef.id,
+	com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).putAdCount(mAlbumInfo.target.value, mPicData.sourceRef.sourceId,
 			delta);
 
 	if (mPicData.geoInfo != null || mPicData.detailBlock != null) {
@@ -556,10 +556,10 @@ private ArrayList toCommentItems(ArrayList list) {
 	// release() runs first. The video view is then detached, cleaned up and nulled, so a second
 	// call skips it.
 	release();
-	if (mVideoView != null) {
-	  mImagePanel.removeView(mVideoView);
-	  mVideoView.cleanUp();
-	  mVideoView = null;
+	if (videoWebView != null) {
+	  mImagePanel.removeView(videoWebView);
+	  videoWebView.cleanUp();
+	  videoWebView = null;
 	}
 	super.onDestroyView();
 
@@ -614,12 +614,12 @@ private ArrayList toCommentItems(ArrayList list) {
   }
 
   /**
-   * Recounts from mCommentList. bindData's authored branch must have created the list first.
+   * Recounts from commentList. bindData's authored branch must have created the list first.
    */
   public void refreshCommentCount(com.valtatix.tubar.model.misc.SwitchSetting aComment) {
-	mCommentText.setText(com.valtatix.tubar.util.DeviceUtil.formatCount(mCommentList.size()) + "条评论");
+	mCommentText.setText(com.valtatix.tubar.util.DeviceUtil.formatCount(commentList.size()) + "条评论");
 
-	if (mCommentList.size() == 0) {
+	if (commentList.size() == 0) {
 	  mCommentText.setText("暂无评论");
 	  mComment.setVisibility(View.GONE);
 	  mPublishIcon.setVisibility(View.GONE);

@@ -37,9 +37,10 @@ class EnlargePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(final int index) {
-        // The last argument is albumId when an album is set, otherwise categoryName.
+        // The last argument is the album id (target.value) when an album is set, otherwise
+        // categoryName.
         return EnlargeFragment.newInstance((FeedItem) this.activity.photos.get(index), this.activity.album,
-                this.activity.album == null ? this.activity.categoryName : this.activity.album.albumId);
+                this.activity.album == null ? this.activity.categoryName : this.activity.album.target.value);
     }
 
     @Override

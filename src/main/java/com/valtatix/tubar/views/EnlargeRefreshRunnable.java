@@ -13,6 +13,6 @@ class EnlargeRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-        EnlargeActivity.loadPhotoAt(activity, activity.currentIndex);
+        activity.loadPhotoAt(activity.currentIndex);
 	}
 }

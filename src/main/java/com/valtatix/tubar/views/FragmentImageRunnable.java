@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 /**
  * Runs once a preview bitmap is ready: it counts the view, shows the bitmap, then may start a
- * second load of a larger or GIF version into pictureView.
+ * second load of a larger or GIF version into mImageView.
  */
 class FragmentImageRunnable implements Runnable {
     final ImageProgressListener owner;
@@ -34,20 +34,20 @@ class FragmentImageRunnable implements Runnable {
 		if (owner.fragment.getActivity() == null)
 			return;
 	
-		if (owner.fragment.getActivity() != null && owner.fragment.albumInfo != null && owner.fragment.pictureModel != null) {
+		if (owner.fragment.getActivity() != null && owner.fragment.mAlbumInfo != null && owner.fragment.mPicData != null) {
 			AdManager adManager = ManagerRegistry.getPushManager(owner.fragment.getActivity().getApplicationContext());
 			
 			// increaseHeat runs when the impressions map has no entry for this album, or the
 			// album's entry has none for this picture.
-			if (adManager.getAdImpressions().get(owner.fragment.albumInfo.record.albumKey) == null) {
+			if (adManager.getAdImpressions().get(owner.fragment.mAlbumInfo.target.value) == null) {
 				owner.fragment.increaseHeat();
-			} else if (((HashMap) adManager.getAdImpressions().get(owner.fragment.albumInfo.record.albumKey)).get(owner.fragment.pictureModel.record.pictureKey) == null) {
+			} else if (((HashMap) adManager.getAdImpressions().get(owner.fragment.mAlbumInfo.target.value)).get(owner.fragment.mPicData.sourceRef.sourceId) == null) {
 				owner.fragment.increaseHeat();
 			}
 		}
 		
 		// displayType 2 only shows the bitmap centred on black, with no second load.
-		if (owner.fragment.pictureModel.displayType != 2) {	
+		if (owner.fragment.mPicData.level != 2) {	
 			if (owner.fragment.getActivity() != null) {
 				// Only for a freshly decoded bitmap: the view's old image is recycled and the
 				// fragment's view gets a software layer.
@@ -65,12 +65,12 @@ class FragmentImageRunnable implements Runnable {
 				imageView.setImageBitmap(bitmap);
 			}
 	
-			// largeUrl is kept when it ends in ".gif" or ".GIF", or when high image quality is on;
-			// otherwise normalUrl is used, e.g. "a.png" with quality off loads normalUrl.
+			// picUrl (the original) is kept when it ends in ".gif" or ".GIF", or when high image quality
+			// is on; otherwise fullText (the compressed one) is used, e.g. "a.png" with quality off.
 			String gif = "";
-			if (owner.fragment.pictureModel != null) {
-				gif = owner.fragment.pictureModel.largeUrl;
-				String pic = owner.fragment.pictureModel.normalUrl;
+			if (owner.fragment.mPicData != null) {
+				gif = owner.fragment.mPicData.picUrl;
+				String pic = owner.fragment.mPicData.fullText;
 	
 				if ((TextUtils.isEmpty(gif) || (!gif.endsWith(".gif") && !gif.endsWith(".GIF")))
 						&& !ManagerRegistry.getPushManager(owner.fragment.getActivity().getApplicationContext()).isImageQualityHigh()) {
@@ -81,7 +81,7 @@ class FragmentImageRunnable implements Runnable {
 			// flagZ, set by FragmentShowContentRunnable, skips the second load; so does an empty
 			// URL.
 			if (!owner.fragment.flagZ && !TextUtils.isEmpty(gif)) {
-				owner.fragment.imageLoader.display(gif, owner.fragment.pictureView, 501, owner.fragment.defaultBitmap, null, new FragmentImageCallback(this));
+				owner.fragment.imageLoader.display(gif, owner.fragment.mImageView, 501, owner.fragment.defaultBitmap, null, new FragmentImageCallback(this));
 			}
 		} else {
 			imageView.setImageBitmap(bitmap);

@@ -64,6 +64,22 @@ public class HotPicAdapter extends BaseAdapter {
 		this.notifyDataSetChanged();
 	}
 
+    /**
+     * A failed load-more: the grid's footer stops loading and shows that no more comes, until the
+     * next header refresh. The host must be a PicListActivity.
+     */
+    public void prepareLoadMore() {
+        ((PicListActivity) activity).refreshView.onFooterRefreshComplete(false);
+    }
+
+    /**
+     * A failed refresh: the grid's header stops refreshing and the old items stay. The host must be
+     * a PicListActivity.
+     */
+    public void prepareRefresh() {
+        ((PicListActivity) activity).refreshView.onHeaderRefreshComplete();
+    }
+
 	@Override
 	public int getCount() {
 		// A null list counts as empty.

@@ -24,7 +24,7 @@ class ImageBackgroundRunnable implements Runnable {
     @Override
     public void run() {
         // Rechecks attachment on the handler thread, and skips pictures whose level is 2.
-        if ((this.owner.fragment.getActivity() != null) && (this.owner.fragment.pictureModel.level != 2)) {
+        if ((this.owner.fragment.getActivity() != null) && (this.owner.fragment.mPicData.level != 2)) {
             // recycleView runs only for bitmaps that did not come from the cache.
             if (!this.cached) {
                 DeviceUtil.recycleView(this.view);

@@ -6,7 +6,7 @@ import com.valtatix.tubar.manager.ads.VoiceManager;
 import com.valtatix.tubar.model.misc.SwitchSetting;
 
 /**
- * Plays the draft's audio when clicked. draft.audioInfo must not be null.
+ * Plays the draft's audio when clicked. draft.schedule (its voice clip) must not be null.
  */
 class ItemActionClickListener implements View.OnClickListener {
     private final SwitchSetting draft;
@@ -21,8 +21,8 @@ class ItemActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
             // The fragment's hashCode is passed to VoiceManager as given. Playback state comes
             // back through UploadStatusCallbackImpl.
-            VoiceManager.getInstance().play(draft.audioInfo.url, adapter.fragment.hashCode(),
-                            new UploadStatusCallbackImpl(adapter, draft.audioInfo));
+            VoiceManager.getInstance().play(draft.schedule.url, adapter.fragment.hashCode(),
+                            new UploadStatusCallbackImpl(adapter, draft.schedule));
         if (adapter.activity != null) {
         }
     }

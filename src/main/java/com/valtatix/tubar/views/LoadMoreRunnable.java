@@ -10,7 +10,7 @@ class LoadMoreRunnable implements Runnable {
 		if (items != null && items.size() > 0) {
 			parent.parent.activity.photos.addAll(items);
 			parent.parent.activity.adapter
-					.setData(parent.parent.activity.photos);
+					.setItems(parent.parent.activity.photos);
 			parent.parent.activity.refreshView.onFooterRefreshComplete(true);
 		} else {
 			parent.parent.activity.refreshView.onNoMoreData();

@@ -24,21 +24,21 @@ class LoadUrlRunnable implements Runnable {
             this.owner.fragment.titleText.setVisibility(View.GONE);
         }
         // to caculate heat
-        if ((this.owner.fragment.getActivity() != null) && (this.owner.fragment.albumInfo != null)
-                && (this.owner.fragment.pictureModel != null)) {
+        if ((this.owner.fragment.getActivity() != null) && (this.owner.fragment.mAlbumInfo != null)
+                && (this.owner.fragment.mPicData != null)) {
             // Impressions map an owner id to a HashMap keyed by photo id. A missing entry at
             // either level counts as a first view.
             final AdManager am = ManagerRegistry.getPushManager(this.owner.fragment.getActivity()
                     .getApplicationContext());
             // 第一次
-            if (am.getAdImpressions().get(this.owner.fragment.albumInfo.owner.id) == null) {
+            if (am.getAdImpressions().get(this.owner.fragment.mAlbumInfo.target.value) == null) {
                 this.owner.fragment.increaseHeat();
             }
 
             else {
                 // The cast requires every value in the impression map to be a HashMap.
-                if (((HashMap) am.getAdImpressions().get(this.owner.fragment.albumInfo.owner.id))
-                        .get(this.owner.fragment.pictureModel.photo.id) == null) {
+                if (((HashMap) am.getAdImpressions().get(this.owner.fragment.mAlbumInfo.target.value))
+                        .get(this.owner.fragment.mPicData.sourceRef.sourceId) == null) {
                     // 第一次看到图片
                     this.owner.fragment.increaseHeat();
                 }
@@ -46,9 +46,9 @@ class LoadUrlRunnable implements Runnable {
         }
         // The WebView replaces the picture view only when both exist; the heat step above runs
         // either way.
-        if ((this.owner.fragment.videoWebView != null) && (this.owner.fragment.pictureView != null)) {
+        if ((this.owner.fragment.videoWebView != null) && (this.owner.fragment.mImageView != null)) {
             this.owner.fragment.videoWebView.setVisibility(View.VISIBLE);
-            this.owner.fragment.pictureView.setVisibility(View.GONE);
+            this.owner.fragment.mImageView.setVisibility(View.GONE);
             this.owner.fragment.loadImageInWebView(this.owner.fragment.videoWebView, this.url);
         }
     }

@@ -47,7 +47,7 @@ public class LoginDialog extends BaseActivity {
   LinearLayout phoneLayout;
   LinearLayout emailLayout;
   /**
-   * 2 selects startLogin and 1 selects startAlternativeLogin. Any other value makes login() do
+   * 2 selects authorizeSina and 1 selects shareWithCallback. Any other value makes login() do
    * nothing.
    */
   int loginType = 2;
@@ -56,10 +56,10 @@ public class LoginDialog extends BaseActivity {
 	switch (loginType) {
 	case 2:
 
-	  com.valtatix.tubar.manager.ManagerRegistry.getShareManager(this.getApplicationContext()).startLogin(this, new LoginCallbackFirst(this));
+	  com.valtatix.tubar.manager.ManagerRegistry.getShareManager(this.getApplicationContext()).authorizeSina(this, new LoginCallbackFirst(this));
 	  break;
 	case 1:
-	  com.valtatix.tubar.manager.ManagerRegistry.getShareManager(this.getApplicationContext()).startAlternativeLogin(this, new LoginCallbackSecond(this));
+	  com.valtatix.tubar.manager.ManagerRegistry.getShareManager(this.getApplicationContext()).shareWithCallback(this, new LoginCallbackSecond(this));
 	  break;
 	}
   }
@@ -67,7 +67,7 @@ public class LoginDialog extends BaseActivity {
   @Override
   protected void onActivityResult(int reqCode, int resultCode, Intent data) {
 	// Every result, whatever its request code, is handed to the share manager.
-	com.valtatix.tubar.manager.ManagerRegistry.getShareManager(this.getApplicationContext()).handleActivityResult(this, reqCode, resultCode, data);
+	com.valtatix.tubar.manager.ManagerRegistry.getShareManager(this.getApplicationContext()).onActivityResult(this, reqCode, resultCode, data);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
      */
     long lastBackPressTime = 0;
     int currentPage = 0;
-    LoadingDialog loadingDialog;
+    UpdateDialog loadingDialog;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
                 .findViewById(R.id.main_banner_image);
         imageView.setTag(topic.coverPicUrl);
         imageView.setOnClickListener(new MainBannerClickListener(this, topic));
-        imageLoader.display(topic.coverPicUrl, imageView, 923, placeholderBitmap, new MainBannerLoadCallback(this));
+        imageLoader.display(topic.coverPicUrl, imageView, 923, placeholderBitmap, new MainImageCallback(this));
         return bannerView;
     }
 
@@ -87,8 +87,8 @@ public class MainActivity extends BaseActivity {
      * Expects a non-null list. Empty data hides the pager and indicator and posts no delayed
      * message. The touch and page-change listeners are set in both cases.
      */
-    private void showBanners(List<TopicsInfo> data) {
-        bannerPager.setOnTouchListener(new MainBannerTouchListener(this));
+    void showBanners(List<TopicsInfo> data) {
+        bannerPager.setOnTouchListener(new MainTouchListener(this));
         if (data.size() > 0) {
             bannerViews = new ArrayList<View>();
             for (int i = 0; i < data.size(); i++) {
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
             pageIndicator.setVisibility(View.INVISIBLE);
         }
 
-        bannerPager.setOnPageChangeListener(new MainBannerPageListener(this, data));
+        bannerPager.setOnPageChangeListener(new MainPageChangeListener(this, data));
     }
 
     /**
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
         imageLoader.putOptions(1024, config);
 
         com.umeng.update.c.b(false);
-        com.umeng.update.c.a(new MainUpdateCallback(this));
+        com.umeng.update.c.a(new MainUpdateListener(this));
         com.umeng.update.c.a(false);
         com.umeng.update.c.a(this);
         // Read once at creation and not refreshed on resume.
@@ -183,26 +183,26 @@ public class MainActivity extends BaseActivity {
         categoryIcon2.setLayoutParams(iconParams);
         categoryIcon6.setLayoutParams(iconParams);
 
-        loadingDialog = new LoadingDialog(this, R.style.LoadingDialogTheme);
-        loadingDialog.setListener(new MainLoadingCallback(this));
+        loadingDialog = new UpdateDialog(this, R.style.LoadingDialogTheme);
+        loadingDialog.setListener(new MainUpdateShowListener(this));
     }
 
     /**
      * Asks for 8 topics with two empty string arguments. MainDataCallback receives the result.
      */
     private void requestData() {
-        ManagerRegistry.getStatsManager(getApplicationContext()).requestTopics("", "", 8, new MainDataCallback(this));
+        ManagerRegistry.getStatsManager(getApplicationContext()).loadAds("", "", 8, new MainDataCallback(this));
     }
 
     private void bindListeners() {
-        homeButton.setOnClickListener(new MainHomeClickListener(this));
-        categoryIcon1.setOnClickListener(new MainShortcutClickListener1(this));
-        categoryIcon2.setOnClickListener(new MainShortcutClickListener2(this));
-        categoryIcon3.setOnClickListener(new MainShortcutClickListener3(this));
-        categoryIcon4.setOnClickListener(new MainShortcutClickListener4(this));
-        categoryIcon5.setOnClickListener(new MainShortcutClickListener5(this));
-        categoryIcon6.setOnClickListener(new MainShortcutClickListener6(this));
-        categoryIcon7.setOnClickListener(new MainShortcutClickListener7(this));
+        homeButton.setOnClickListener(new MainMoreClickListener(this));
+        categoryIcon1.setOnClickListener(new MainTagOneClickListener(this));
+        categoryIcon2.setOnClickListener(new MainTagTwoClickListener(this));
+        categoryIcon3.setOnClickListener(new MainTagThreeClickListener(this));
+        categoryIcon4.setOnClickListener(new MainTagFourClickListener(this));
+        categoryIcon5.setOnClickListener(new MainOfflineClickListener(this));
+        categoryIcon6.setOnClickListener(new MainTagFiveClickListener(this));
+        categoryIcon7.setOnClickListener(new MainTagSixClickListener(this));
     }
 
     public DiskImageCache getImageLoader() {
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity {
             if (lastBackPressTime == 0) {
                 lastBackPressTime = System.currentTimeMillis();
                 TuBarApp.getInstance().showToastTextWithIcon("再按一次退出", R.drawable.toast_icon);
-                // MainExitResetTask runs after 5 s on the same handler.
-                handler.postDelayed(new MainExitResetTask(this), 5000);
+                // MainResetTimeRunnable runs after 5 s on the same handler.
+                handler.postDelayed(new MainResetTimeRunnable(this), 5000);
             } else {
                 super.onBackPressed();
             }

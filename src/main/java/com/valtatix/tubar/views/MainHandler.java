@@ -15,7 +15,7 @@ class MainHandler extends Handler {
 		case 1:
 			activity.currentPage++;
 			activity.bannerPager.setCurrentItem(activity.currentPage);
-			activity.pageIndicator.onIndexChanged(activity.currentPage);
+			activity.pageIndicator.setCurrentIndex(activity.currentPage);
 			
 			// Set delay for the next time.
 			activity.handler.sendEmptyMessageDelayed(1, 3000L);

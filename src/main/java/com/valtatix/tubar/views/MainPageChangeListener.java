@@ -22,6 +22,6 @@ class MainPageChangeListener implements OnPageChangeListener {
 		// Wraps the position to a banner index, e.g. 7 with 3 banners gives 1; banners must not be
 		// empty.
 		activity.currentPage = position % banners.size();
-		activity.pageIndicator.onIndexChanged(activity.currentPage);
+		activity.pageIndicator.setCurrentIndex(activity.currentPage);
 	}
 }

@@ -56,11 +56,11 @@ public class MoreFragment extends BaseFragment {
     private Bitmap placeholderBitmap;
     ShareManager userManager;
     AdManager settingsManager;
-    ActionSheet sharePanel;
+    ConfirmDialog2 sharePanel;
     MessageDialog progressDialog;
     Handler handler;
 
-    LoadingDialog loadingDialog;
+    UpdateDialog loadingDialog;
 
     private boolean isLoggedIn;
 
@@ -93,11 +93,11 @@ public class MoreFragment extends BaseFragment {
             menuItem6.setVisibility(View.GONE);
         }
 
-        sharePanel = new ActionSheet(getActivity(), new MoreShareCallback(this));
+        sharePanel = new ConfirmDialog2(getActivity(), new StartDownloadCallback(this));
         progressDialog = new MessageDialog(getActivity(), R.string.message_dialog_text);
 
-        loadingDialog = new LoadingDialog(getActivity(), R.style.LoadingDialogTheme);
-        loadingDialog.setListener(new MoreLoadingCallback(this));
+        loadingDialog = new UpdateDialog(getActivity(), R.style.LoadingDialogTheme);
+        loadingDialog.setListener(new UpdateDownloadCallback(this));
     }
 
     private void initViews() {
@@ -108,22 +108,22 @@ public class MoreFragment extends BaseFragment {
      */
     private void bindListeners() {
         ViewTreeObserver observer = scrollView.getViewTreeObserver();
-        observer.addOnGlobalLayoutListener(new MoreLayoutListener(this));
+        observer.addOnGlobalLayoutListener(new LayoutHeightListener(this));
 
-        headerLayout.setOnClickListener(new MoreHeaderClickListener(this));
+        headerLayout.setOnClickListener(new MoreCloseListener(this));
 
-        settingsButton.setOnClickListener(new MoreAvatarClickListener(this));
-        scrollView.setOnClickListener(new MoreScrollClickListener(this));
-        avatarView.setOnClickListener(new MoreAvatarViewClickListener(this));
-        loginHint.setOnClickListener(new MoreLoginHintClickListener(this));
-        nicknameView.setOnClickListener(new MoreNicknameClickListener(this));
-        logoutButton.setOnClickListener(new MoreLogoutClickListener(this));
-        menuItem1.setOnClickListener(new MoreMenuClickListener1(this));
-        menuItem2.setOnClickListener(new MoreMenuClickListener2(this));
-        menuItem3.setOnClickListener(new MoreMenuClickListener3(this));
-        menuItem4.setOnClickListener(new MoreMenuClickListener4(this));
-        menuItem5.setOnClickListener(new MoreMenuClickListener5(this));
-        menuItem6.setOnClickListener(new MoreMenuClickListener6(this));
+        settingsButton.setOnClickListener(new MoreBackListener(this));
+        scrollView.setOnClickListener(new EmptyClickListener(this));
+        avatarView.setOnClickListener(new CollectClickListener2(this));
+        loginHint.setOnClickListener(new LoginRequiredClickListener(this));
+        nicknameView.setOnClickListener(new MoreCollectClickListener(this));
+        logoutButton.setOnClickListener(new MoreResetClickListener(this));
+        menuItem1.setOnClickListener(new MoreShowDialogClickListener(this));
+        menuItem2.setOnClickListener(new CheckUpdateListener(this));
+        menuItem3.setOnClickListener(new FeedbackClickListener(this));
+        menuItem4.setOnClickListener(new AboutClickListener(this));
+        menuItem5.setOnClickListener(new TuBarWebClickListener(this));
+        menuItem6.setOnClickListener(new AlarmWebClickListener(this));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MoreFragment extends BaseFragment {
             nicknameView.setText(userInfo.screenName);
             logoutButton.setVisibility(View.VISIBLE);
             // 有用户信息时加载用户头像
-            imageLoader.display(userInfo.avatarUrl, avatarView, 1024, placeholderBitmap, new MoreImageLoadCallback(this));
+            imageLoader.display(userInfo.avatarUrl, avatarView, 1024, placeholderBitmap, new MoreImageCallback(this));
         }
     }
 

@@ -11,7 +11,7 @@ class MoreResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Resets the user first, then switches the views to the logged-out state.
-		fragment.userManager.reset();
+		fragment.userManager.logout();
 		fragment.loginHint.setVisibility(View.VISIBLE);
 		fragment.nicknameView.setVisibility(View.GONE);
 		fragment.logoutButton.setVisibility(View.GONE);

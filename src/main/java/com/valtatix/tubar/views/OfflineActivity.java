@@ -28,7 +28,7 @@ public class OfflineActivity extends BaseActivity {
     private LinearLayout emptyView;
 
 
-    private PhotoGridAdapter adapter;
+    private HotPicAdapter adapter;
     ArrayList offlineAlbums;
     private DiskImageCache imageLoader;
 
@@ -66,7 +66,7 @@ public class OfflineActivity extends BaseActivity {
         if (offlineAlbums != null && offlineAlbums.size() > 0) {
             photoGrid.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            adapter = new PhotoGridAdapter(this, imageLoader,
+            adapter = new HotPicAdapter(this, imageLoader,
                     offlineAlbums);
             photoGrid.setAdapter(adapter);
         } else {
@@ -83,7 +83,7 @@ public class OfflineActivity extends BaseActivity {
 
     private void bindListeners() {
         photoGrid.setOnItemClickListener(new OfflineItemClickListener(this));
-        backButton.setOnClickListener(new OfflineBackClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
     }
 
     @Override

@@ -111,18 +111,18 @@ public class OfflineDialog extends BaseActivity {
     }
 
     private void bindListeners() {
-        retryButton.setOnClickListener(new OfflineDialogClickListener1(this));
-        wifiButton.setOnClickListener(new OfflineDialogClickListener2(this));
-        wifiCancelButton.setOnClickListener(new OfflineDialogClickListener3(
+        retryButton.setOnClickListener(new CloseDialogClickListener(this));
+        wifiButton.setOnClickListener(new DismissDialogClickListener(this));
+        wifiCancelButton.setOnClickListener(new OfflineDownloadClickListener(
                 this));
-        cellularButton.setOnClickListener(new OfflineDialogClickListener4(
+        cellularButton.setOnClickListener(new CancelDialogClickListener(
                 this));
-        downloadButton.setOnClickListener(new OfflineDialogClickListener5(
+        downloadButton.setOnClickListener(new ConfirmOfflineClickListener(
                 this));
-        optionButton1.setOnClickListener(new OfflineDialogClickListener6(this));
-        optionButton2.setOnClickListener(new OfflineDialogClickListener7(this));
-        optionButton3.setOnClickListener(new OfflineDialogClickListener8(this));
-        optionButton4.setOnClickListener(new OfflineDialogClickListener9(this));
+        optionButton1.setOnClickListener(new Download100ClickListener(this));
+        optionButton2.setOnClickListener(new Download200ClickListener(this));
+        optionButton3.setOnClickListener(new Download300ClickListener(this));
+        optionButton4.setOnClickListener(new Download500ClickListener(this));
     }
 
     private void bindViews() {

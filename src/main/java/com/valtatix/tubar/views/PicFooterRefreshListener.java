@@ -17,12 +17,12 @@ class PicFooterRefreshListener implements
 		// The category path pages by the last item's sourceRef id, while the album path passes the
 		// item itself, with 20 per page.
 		if (activity.albumInfo == null) {
-			activity.dataManager.loadCategoryPhotos(activity.categoryId, "",
-					remotePostMax.sourceRef.id, 20,
+			activity.dataManager.searchPictures(activity.categoryId, "",
+					remotePostMax.sourceRef.sourceId, 20,
 					DeviceUtil.getScreenResolution(activity),
 					new LoadMoreCallback(this));
 		} else {
-			activity.dataManager.loadAlbumPhotos(new PicPageCallback(activity, true),
+			activity.dataManager.fetchPictureList(new PicPageCallback(activity, true),
 					activity.albumInfo, null, remotePostMax, 20);
 		}
 	}

@@ -10,11 +10,11 @@ class PicHeaderRefreshListener implements
 		// Reloads the first page of 20, matching the footer's page size. Categories use empty
 		// cursors, and albums pass no anchor item.
 		if (activity.albumInfo == null) {
-			activity.dataManager.loadCategoryPhotos(activity.categoryId, "", "", 20,
+			activity.dataManager.searchPictures(activity.categoryId, "", "", 20,
 					DeviceUtil.getScreenResolution(activity),
 					new RefreshResultCallback(this));
 		} else {
-			activity.dataManager.loadAlbumPhotos(new PicPageCallback(activity, false),
+			activity.dataManager.fetchPictureList(new PicPageCallback(activity, false),
 					activity.albumInfo, null, null, 20);
 		}
 	}

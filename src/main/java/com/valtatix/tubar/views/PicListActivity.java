@@ -33,7 +33,7 @@ public class PicListActivity extends BaseActivity {
     private ImageView backButton;
     private ImageView moreButton;
 
-    PhotoGridAdapter adapter;
+    HotPicAdapter adapter;
     ArrayList photos;
     AdDetail albumInfo;
     Handler handler;
@@ -133,7 +133,7 @@ public class PicListActivity extends BaseActivity {
             titleView.setText(albumName);
         }
         photos = new ArrayList();
-        adapter = new PhotoGridAdapter(this, imageLoader, photos);
+        adapter = new HotPicAdapter(this, imageLoader, photos);
         photoGrid.setAdapter(adapter);
     }
 
@@ -149,11 +149,11 @@ public class PicListActivity extends BaseActivity {
 
     private void bindListeners() {
         photoGrid.setOnItemClickListener(new PicItemClickListener(this));
-        refreshView.setOnRefreshListener(new PicRefreshListener(this));
-        refreshView.setOnLoadMoreListener(new PicLoadMoreListener(this));
-        homeButton.setOnClickListener(new PicHomeClickListener(this));
-        backButton.setOnClickListener(new PicBackClickListener(this));
-        moreButton.setOnClickListener(new PicMoreClickListener(this));
+        refreshView.setOnRefreshListener(new PicHeaderRefreshListener(this));
+        refreshView.setOnLoadMoreListener(new PicFooterRefreshListener(this));
+        homeButton.setOnClickListener(new DownloadClickListener(this));
+        backButton.setOnClickListener(new FinishPicClickListener(this));
+        moreButton.setOnClickListener(new AddMoreFragmentClickListener(this));
     }
 
     public DiskImageCache getImageLoader() {

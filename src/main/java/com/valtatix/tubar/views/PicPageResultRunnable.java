@@ -13,7 +13,7 @@ import java.util.ArrayList;
                 if (parent.loadMore) {
                         if (items != null && items.size() > 0 && hasMore) {
                                 parent.activity.photos.addAll(items);
-                                parent.activity.adapter.setData(parent.activity.photos);
+                                parent.activity.adapter.setItems(parent.activity.photos);
                                 parent.activity.refreshView.onFooterRefreshComplete(true);
                         } else {
                                 parent.activity.refreshView.onNoMoreData();
@@ -25,7 +25,7 @@ import java.util.ArrayList;
                         if (items != null && items.size() > 0) {
                                 parent.activity.photos.clear();
                                 parent.activity.photos.addAll(items);
-                                parent.activity.adapter.setData(parent.activity.photos);
+                                parent.activity.adapter.setItems(parent.activity.photos);
                         }
                         parent.activity.refreshView.onHeaderRefreshComplete();
                 }

@@ -3,7 +3,8 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.manager.callback.PageCallback;
 
 /**
- * Page callback given to bindQq for QQ Weibo. Start, load and error are all ignored.
+ * Page callback given to ShareManager.login for QQ Weibo.
+ * Start, load and error are all ignored.
  */
 class QqWeiboAuthCallback implements PageCallback {
     final ShareQqWeiboClickListener parent;

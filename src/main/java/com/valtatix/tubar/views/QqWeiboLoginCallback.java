@@ -3,7 +3,8 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.manager.callback.VisibilityCallback;
 
 /**
- * Visibility callback given to loginWithQq for QQ Weibo. All notifications have empty bodies.
+ * Visibility callback given to ShareManager.shareWithCallback for QQ Weibo.
+ * All notifications have empty bodies.
  */
 class QqWeiboLoginCallback implements VisibilityCallback {
     final ShareQqWeiboClickListener parent;

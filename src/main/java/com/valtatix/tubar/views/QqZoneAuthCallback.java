@@ -3,7 +3,8 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.manager.callback.PageCallback;
 
 /**
- * Page callback given to bindQq for QQ Zone. Start, load and error are all ignored.
+ * Page callback given to ShareManager.login for QQ Zone.
+ * Start, load and error are all ignored.
  */
 class QqZoneAuthCallback implements PageCallback {
     final ShareQqZoneClickListener parent;

@@ -3,7 +3,8 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.manager.callback.VisibilityCallback;
 
 /**
- * Visibility callback given to loginWithQq for QQ Zone. All notifications have empty bodies.
+ * Visibility callback given to ShareManager.shareWithCallback for QQ Zone.
+ * All notifications have empty bodies.
  */
 class QqZoneLoginCallback implements VisibilityCallback {
     final ShareQqZoneClickListener parent;

@@ -18,7 +18,7 @@ class RefreshListRunnable implements Runnable {
 		if (items != null && items.size() > 0) {
 			parent.parent.activity.photos.clear();
 			parent.parent.activity.photos.addAll(items);
-			parent.parent.activity.adapter.setData(parent.parent.activity.photos);
+			parent.parent.activity.adapter.setItems(parent.parent.activity.photos);
 		}
 
 		// The header refresh indicator is always stopped, even when no data arrived.

@@ -26,7 +26,7 @@ class SetBitmapRunnable implements Runnable {
 		// When clearFirst is false, the bitmap the view already holds is recycled before the new
 		// one is set.
 		if (!clearFirst) {
-			DeviceUtil.recycleImageView(view);
+			DeviceUtil.recycleView(view);
 		}
 		
 		view.setImageBitmap(bitmap);

@@ -18,7 +18,7 @@ class ShareQqWeiboClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isAuthorized(
+        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isPlatformBound(
                 AdSourceType.QQ_WEIBO)) {
             // The chooser is popped before the edit screen is committed with its own back stack
             // entry.
@@ -32,10 +32,10 @@ class ShareQqWeiboClickListener implements View.OnClickListener {
             fragment.transaction.commit();
         } else {
             if (!ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isLoggedIn()) {
-                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).loginWithQq(fragment.getActivity(),
+                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).shareWithCallback(fragment.getActivity(),
                         new QqWeiboLoginCallback(this));
             } else {
-                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).bindQq(fragment.getActivity(),
+                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).login(fragment.getActivity(),
                         new QqWeiboAuthCallback(this));
             }
         }

@@ -6,7 +6,7 @@ import com.valtatix.tubar.manager.ManagerRegistry;
 import com.valtatix.tubar.model.AdSourceType;
 
 /**
- * QQ Zone target. It uses the same loginWithQq and bindQq calls as QQ Weibo. Only the
+ * QQ Zone target. It uses the same shareWithCallback and login calls as QQ Weibo. Only the
  * authorization check and the edit target differ.
  */
 class ShareQqZoneClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ShareQqZoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isAuthorized(AdSourceType.QQ_SHUOSHUO)) {
+        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isPlatformBound(AdSourceType.QQ_SHUOSHUO)) {
             // The chooser is popped before the edit screen is committed. A transaction can be
             // committed only once.
             fragment.getActivity().getSupportFragmentManager().popBackStack();
@@ -28,10 +28,10 @@ class ShareQqZoneClickListener implements View.OnClickListener {
             fragment.transaction.commit();
         } else {
             if (!ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isLoggedIn()) {
-                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).loginWithQq(fragment.getActivity(),
+                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).shareWithCallback(fragment.getActivity(),
                         new QqZoneLoginCallback(this));
             } else {
-                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).bindQq(fragment.getActivity(),
+                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).login(fragment.getActivity(),
                         new QqZoneAuthCallback(this));
             }
         }

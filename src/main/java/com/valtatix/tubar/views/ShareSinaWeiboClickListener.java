@@ -18,7 +18,7 @@ class ShareSinaWeiboClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isAuthorized(
+        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isPlatformBound(
                 AdSourceType.SINA_WEIBO)) {
             // The chooser is popped, and then the edit screen is committed under its own back
             // stack entry.
@@ -32,10 +32,10 @@ class ShareSinaWeiboClickListener implements View.OnClickListener {
             fragment.transaction.commit();
         } else {
             if (!ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isLoggedIn()) {
-                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).loginWithSinaWeibo(fragment.getActivity(),
+                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).authorizeSina(fragment.getActivity(),
                         new SinaWeiboLoginCallback(this));
             } else {
-                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).bindSinaWeibo(fragment.getActivity(),
+                ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).refreshToken(fragment.getActivity(),
                         new SinaWeiboAuthCallback(this));
             }
         }

@@ -19,7 +19,7 @@ class ShareWeixinTimelineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isAuthorized(AdSourceType.WX)) {
+        if (ManagerRegistry.getShareManager(fragment.getActivity().getApplicationContext()).isPlatformBound(AdSourceType.WX)) {
             ArrayList platformList = new ArrayList();
             platformList.add(AdSourceType.WX);
             // The share is sent with empty text and no result callback, then the chooser closes

@@ -3,7 +3,8 @@ package com.valtatix.tubar.views;
 import android.view.View;
 
 /**
- * Shows the pager and loads the photo at the page index given by onSelect.
+ * Shows the pager and handles the result code given by onSelect (a toast, and for the end codes
+ * the placeholder page is dropped).
  */
 class ShowPageRunnable implements Runnable {
 
@@ -19,7 +20,7 @@ class ShowPageRunnable implements Runnable {
     public void run() {
         this.owner.activity.loadingPanel.setVisibility(View.GONE);
         this.owner.activity.viewPager.setVisibility(View.VISIBLE);
-        this.owner.activity.loadPhotoAt(this.page);
+        this.owner.activity.handleLoadResult(this.page);
     }
 
 }

@@ -3,7 +3,7 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.manager.callback.PageCallback;
 
 /**
- * Page callback given to bindSinaWeibo. Start, load and error are all ignored.
+ * Page callback given to ShareManager.refreshToken. Start, load and error are all ignored.
  */
 class SinaWeiboAuthCallback implements PageCallback {
     final ShareSinaWeiboClickListener parent;

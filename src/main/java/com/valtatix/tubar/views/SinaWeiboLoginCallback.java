@@ -3,7 +3,8 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.manager.callback.VisibilityCallback;
 
 /**
- * Visibility callback given to loginWithSinaWeibo. All three notifications have empty bodies.
+ * Visibility callback given to ShareManager.authorizeSina.
+ * All three notifications have empty bodies.
  */
 class SinaWeiboLoginCallback implements VisibilityCallback {
     final ShareSinaWeiboClickListener parent;

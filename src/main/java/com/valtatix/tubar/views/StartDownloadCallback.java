@@ -10,7 +10,7 @@ class StartDownloadCallback implements ActionCallback {
      */
     @Override
     public void onAction() {
-        fragment.settingsManager.clearCache(new DownloadStateListener(fragment));
+        fragment.settingsManager.clearCacheAsync(new DownloadStateListener(fragment));
     }
 
     final MoreFragment fragment;

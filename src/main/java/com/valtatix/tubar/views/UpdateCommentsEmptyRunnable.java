@@ -16,7 +16,7 @@ class UpdateCommentsEmptyRunnable implements Runnable {
     @Override
     public void run() {
         // Detached fragments are skipped. Comments already in the list keep the footer visible,
-        // and commentContainer is hidden either way.
+        // and mCommentPanel is hidden either way.
         if (this.owner.fragment.getActivity() != null) {
             if ((this.owner.fragment.commentList != null) && (this.owner.fragment.commentList.size() > 0)) {
                 this.owner.fragment.footerText.setVisibility(View.VISIBLE);
@@ -24,7 +24,7 @@ class UpdateCommentsEmptyRunnable implements Runnable {
                 this.owner.fragment.footerText.setVisibility(View.GONE);
             }
 
-            this.owner.fragment.commentContainer.setVisibility(View.GONE);
+            this.owner.fragment.mCommentPanel.setVisibility(View.GONE);
         }
     }
 

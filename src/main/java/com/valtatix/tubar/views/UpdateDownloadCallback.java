@@ -7,7 +7,7 @@ import com.umeng.update.UpdateResponse;
 class UpdateDownloadCallback implements UpdateCallback {
 
     @Override
-    public void onUpdateResponse(UpdateResponse info) {
+    public void onUpdateResponse(com.umeng.update.f info) {
         // Hands the update response, together with the fragment's activity, to the update agent.
         UmengUpdateAgent.d(fragment.getActivity(), info);
     }

@@ -27,7 +27,7 @@ import com.umeng.update.UpdateResponse;
                 Log.e("ad", "updateInfo.updateLog   ==   " + updateInfo.updateLog);
                 Log.e("ad", "updateInfo.version   ==   " + updateInfo.version);
  
-        		parent.fragment.loadingDialog.showUpdateInfo(updateInfo.updateLog, updateInfo.version, updateInfo.target_size, updateInfo.path, updateInfo);
+        		parent.fragment.loadingDialog.showUpdate(updateInfo.updateLog, updateInfo.version, updateInfo.target_size, updateInfo.path, updateInfo);
             }
             break;
         case 1: // has no update

@@ -5,7 +5,9 @@ import com.valtatix.tubar.model.AudioInfo;
 
 /**
  * Writes player events into task.state and asks the adapter handler to refresh with message 0.
- * Codes: reset 0, prepare 1, start 2, error 3, pause 4, stop 5, complete 6.
+ * The comment row shows state 0 as playing and 4 as downloading; every other state shows the clip
+ * idle. Codes: play start 0, download done 1, download failed or paused 2, play error 3, download
+ * start 4, stopped 5, play complete 6.
  */
 class UploadStatusCallbackImpl implements PlayerListener {
     AudioInfo task;
@@ -17,7 +19,7 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onReset() {
+    public void onPlayStart() {
         task.state = 0;
         if (adapter.handler != null) {
             adapter.handler.sendEmptyMessage(0);
@@ -25,7 +27,7 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onPrepare() {
+    public void onDownloadSuccess() {
         task.state = 1;
         if (adapter.handler != null) {
             adapter.handler.sendEmptyMessage(0);
@@ -33,7 +35,7 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onStart() {
+    public void onDownloadFailure() {
         task.state = 2;
         if (adapter.handler != null) {
             adapter.handler.sendEmptyMessage(0);
@@ -41,7 +43,7 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onError() {
+    public void onPlayError() {
         // The toast is posted so it runs on the handler's thread.
         adapter.handler.post(new UploadErrorToastRunnable(this));
         task.state = 3;
@@ -51,7 +53,7 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onPause() {
+    public void onDownloadStart() {
         task.state = 4;
         if (adapter.handler != null) {
             adapter.handler.sendEmptyMessage(0);
@@ -59,7 +61,7 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onStop() {
+    public void onStopped() {
         task.state = 5;
         if (adapter.handler != null) {
             adapter.handler.sendEmptyMessage(0);
@@ -67,7 +69,7 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onPlayComplete() {
         adapter.handler.post(new UploadSuccessToastRunnable(this));
         task.state = 6;
         if (adapter.handler != null) {
@@ -76,9 +78,9 @@ class UploadStatusCallbackImpl implements PlayerListener {
     }
 
     @Override
-    public void onResume() {
-        // Resume reuses code 2, so readers of task.state cannot tell a resumed track from one that
-        // just started.
+    public void onPlayPause() {
+        // Pause reuses code 2, so readers of task.state cannot tell a paused clip from one whose
+        // download failed.
         task.state = 2;
         if (adapter.handler != null) {
             adapter.handler.sendEmptyMessage(0);

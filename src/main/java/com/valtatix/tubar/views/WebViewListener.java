@@ -14,18 +14,18 @@ class WebViewListener implements ControlCallback {
 
     @Override
     public void onStart() {
-        // isLoaded is set only after loadImage() returns, so it is still false during that call.
+        // mIsLoaded is set only after loadImage() returns, so it is still false during that call.
         this.fragment.loadImage();
-        this.fragment.isLoaded = true;
+        this.fragment.mIsLoaded = true;
     }
 
     @Override
     public void onStop() {
-        this.fragment.isLoaded = false;
-        if ((this.fragment.pictureView != null) && (this.fragment.videoWebView != null)) {
+        this.fragment.mIsLoaded = false;
+        if ((this.fragment.mImageView != null) && (this.fragment.videoWebView != null)) {
             // The picture view is cleared and shown again in place of the WebView.
-            this.fragment.pictureView.setImageDrawable(null);
-            this.fragment.pictureView.setVisibility(View.VISIBLE);
+            this.fragment.mImageView.setImageDrawable(null);
+            this.fragment.mImageView.setVisibility(View.VISIBLE);
             if (this.fragment.videoWebView != null) {
                 try {
                     // The WebView is blanked and its cache cleared. Exceptions are ignored so that

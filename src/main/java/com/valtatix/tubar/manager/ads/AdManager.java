@@ -177,12 +177,30 @@ public class AdManager {
 								PackageManager.GET_META_DATA);
 				// The channel comes from the application's manifest meta-data.
 				String channelId = appInfo.metaData.getString("UMENG_CHANNEL");
-				ManagerRegistry.getStatsManager(context).fetchFunctionToggle(channelId, "1.0.1", new FunctionToggleListener(this));
+				ManagerRegistry.getStatsManager(context).checkToggle(channelId, "1.0.1", new FunctionToggleListener(this));
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 		}
 		return nowSwitch;
+	}
+
+	/**
+	 * The stored function toggle (default true), as refreshAdConfig reads it: while it is on, the
+	 * promo links in the More panel are hidden.
+	 */
+	public boolean isLoggedIn() {
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_function_toggle_key", true);
+	}
+
+	/** The same stored function toggle: while it is on, no cover ad is picked. */
+	public boolean isAdDisabled() {
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_function_toggle_key", true);
+	}
+
+	/** The same stored function toggle: while it is on, the ad web view stays hidden. */
+	public boolean isAdHidden() {
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_function_toggle_key", true);
 	}
 	
 }

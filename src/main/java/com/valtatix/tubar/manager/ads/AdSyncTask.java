@@ -23,7 +23,7 @@ class AdSyncTask implements Runnable {
     @Override
     public void run() {
         // a first value of 0 turns the sync off
-        String adFlag = ManagerRegistry.getPushManager(appManager.context).getPosterConfig();
+        String adFlag = ManagerRegistry.getPushManager(appManager.context).getAdSwitch();
 
         // An empty config leaves the sync on. A first field that is not a number counts as 0.
         if (!TextUtils.isEmpty(adFlag)) {
@@ -63,7 +63,7 @@ class AdSyncTask implements Runnable {
                 cs.deleteExpiredAds();
                 ads = cs.getEnlargeAds(false);
                 if (ads != null && ads.size()>0) {
-                    String storeFile = DeviceUtil.checkStorage("/Brother/ADS/").path;
+                    String storeFile = DeviceUtil.checkStorage("/Brother/ADS/").url;
 
                     for (Object adObject : ads) {
                         AdItem item = (AdItem) adObject;

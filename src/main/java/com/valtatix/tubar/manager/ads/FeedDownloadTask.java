@@ -33,7 +33,7 @@ class FeedDownloadTask extends Thread {
 	  		this.owner.running = true;
 	  		ArrayList items = new ArrayList();
 	  		try {
-				ArrayList pictures = ApiClient.getInstance(context).getBarPictures(feed.target.barId, null, null, limit).pictures;
+				ArrayList pictures = ApiClient.getInstance(context).getBarPictures(feed.target.value, null, null, limit).entries;
 	    		if ((pictures != null) && (pictures.size() > 0)) {
 	    			items.addAll(pictures);
 	    		}

@@ -19,7 +19,7 @@ class PictureHideTask implements Runnable {
 		try {
 			if (this.picture != null) {
 				ApiClient apiClient = ApiClient.getInstance(this.owner.context);
-				apiClient.deleteBar(this.picture.target.id);
+				apiClient.deleteBar(this.picture.target.value);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,11 +41,11 @@ class PictureListTask implements Runnable{
 			}
 			ApiClient apiClient = ApiClient.getInstance(owner.context);
 			
-			if (this.picture.target.type == 2) {
+			if (this.picture.target.mode == 2) {
 				// Each album, bound and page combination gets its own cache entry, and a missing
 				// bound becomes an empty segment. For example, id 7 with no from, to 42 and page 2
 				// gives "getPictureListV2_7__42_2".
-				String cacheKey = "getPictureListV2_" + this.picture.target.id + "_" + (this.from == null ? "" : this.from.sourceRef.id) + "_" + (this.to == null ? "" : this.to.sourceRef.id) + "_" + this.page;
+				String cacheKey = "getPictureListV2_" + this.picture.target.value + "_" + (this.from == null ? "" : this.from.sourceRef.sourceId) + "_" + (this.to == null ? "" : this.to.sourceRef.sourceId) + "_" + this.page;
 				CacheManager cacheHelper = CacheManager.init(owner.context);
 				CachedContent cacheItem = cacheHelper.getCachedContent(cacheKey);
 				ArrayList entries;
@@ -61,7 +61,7 @@ class PictureListTask implements Runnable{
 						this.callback.onSelectionChanged(entries, cacheHeader.count, false);
 					}
 				}
-				result = apiClient.getBarPictures(this.picture.target.id, this.from == null ? null : this.from.sourceRef.id, this.to == null ? null : this.to.sourceRef.id, this.page);
+				result = apiClient.getBarPictures(this.picture.target.value, this.from == null ? null : this.from.sourceRef.sourceId, this.to == null ? null : this.to.sourceRef.sourceId, this.page);
 				entries = result.entries;
 				if ((entries != null) && (entries.size() >= 1)) {
 					if (this.callback != null) {
@@ -78,8 +78,8 @@ class PictureListTask implements Runnable{
 					// delivered.
 					this.callback.onSelect(45004);
 				}
-	        }else if (this.picture.target.type == 1) {
-	        	WeiboListFetcher fetcher = new WeiboListFetcher(owner.context,this.picture,this.page,this.from == null ? null : this.from.sourceRef.id,this.to ==null ? null : this.to.sourceRef.id);
+	        }else if (this.picture.target.mode == 1) {
+	        	WeiboListFetcher fetcher = new WeiboListFetcher(owner.context,this.picture,this.page,this.from == null ? null : this.from.sourceRef.sourceId,this.to ==null ? null : this.to.sourceRef.sourceId);
 	        	ArrayList entries = fetcher.fetch();
 	        	if ((entries != null) && (entries.size() > 0)) {
 	        		if(this.callback!=null){

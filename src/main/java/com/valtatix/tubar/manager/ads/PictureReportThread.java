@@ -10,7 +10,7 @@ import com.valtatix.tubar.model.FeedItem;
 import org.json.JSONObject;
 
 /**
- * Posts a comment on a picture. No callback runs when the user is logged out, the status is empty,
+ * Collects a picture into the album whose bar id it is given. No callback runs when the user is logged out, the status is empty,
  * or an exception occurs.
  */
 class PictureReportThread extends Thread{
@@ -31,11 +31,11 @@ class PictureReportThread extends Thread{
 	public void run() {
 		
 		try {
-			// only a logged-in user can comment
+			// only a logged-in user can collect
 			if (ManagerRegistry.getShareManager(owner.context).getUserInfo() != null) {
 				ApiClient apiClient = ApiClient.getInstance(owner.context);
 				// A picture with no author sends an empty uid.
-				String data = apiClient.commentPicture(this.item.sourceRef.id, this.comment, this.item.sourceRef.name, this.item.picUrl, this.item.author==null ? "" :this.item.author.uid);
+				String data = apiClient.collectPicture(this.item.sourceRef.sourceId, this.comment, this.item.sourceRef.sourceType, this.item.picUrl, this.item.author==null ? "" :this.item.author.uid);
 				JSONObject result = new JSONObject(data);
 				String status = result.optString("status");
 				if (!TextUtils.isEmpty(status)){

@@ -36,7 +36,7 @@ class RecommendDownloadTask extends Thread {
 	  		this.owner.running = true;
 	  		ArrayList items = new ArrayList();
 	  		try {
-				LinkedHashMap feeds = ApiClient.getInstance(context).getFeeds("", "", 10, DeviceUtil.getScreenResolution(context)).categories;
+				LinkedHashMap feeds = ApiClient.getInstance(context).getFeeds("", "", 10, DeviceUtil.getScreenResolution(context)).values;
 	    		if ((feeds != null) && (feeds.size() > 0)) {
 	    			Set categories = feeds.keySet();
 	    			// limit is split across categories by integer division. A limit of 25 over 3
@@ -46,7 +46,7 @@ class RecommendDownloadTask extends Thread {
 	    			
 	    			for (Iterator it = categories.iterator(); it.hasNext();) {
 	    				AdDetail category = (AdDetail)it.next();
-	    				ArrayList pictures = ApiClient.getInstance(context).getBarPictures(category.target.barId, null, null, quote).pictures;
+	    				ArrayList pictures = ApiClient.getInstance(context).getBarPictures(category.target.value, null, null, quote).entries;
 	    				if ((pictures != null) && (pictures.size() > 0)) {
 	    					items.addAll(pictures);
 	    				}

@@ -38,7 +38,7 @@ class SearchDownloadTask extends Thread {
   		this.owner.running = true;
   		ArrayList items = new ArrayList();
   		try {
-			LinkedHashMap feeds = ApiClient.getInstance(context).getFeedsByCategory(keyword, "", "", 10, DeviceUtil.getScreenResolution(context)).categories;
+			LinkedHashMap feeds = ApiClient.getInstance(context).getFeedsByCategory(keyword, "", "", 10, DeviceUtil.getScreenResolution(context)).values;
     		if ((feeds != null) && (feeds.size() > 0)) {
     			Set categories = feeds.keySet();
     			// Integer split of limit across categories. A limit of 10 over 4 categories asks
@@ -47,7 +47,7 @@ class SearchDownloadTask extends Thread {
     			
     			for (Iterator it = categories.iterator(); it.hasNext();) {
     				AdDetail category = (AdDetail)it.next();
-    				ArrayList pictures = ApiClient.getInstance(context).getBarPictures(category.target.barId, null, null, quote).pictures;
+    				ArrayList pictures = ApiClient.getInstance(context).getBarPictures(category.target.value, null, null, quote).entries;
     				if ((pictures != null) && (pictures.size() > 0)) {
     					items.addAll(pictures);
     				}

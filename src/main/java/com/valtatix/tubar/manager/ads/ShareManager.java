@@ -153,6 +153,12 @@ public class ShareManager {
 		return mCacheManager.getUser();
 	}
 
+	/** The saved user's id, or "" when nobody is logged in. */
+	public String getUserId() {
+		UserInfo user = getUserInfo();
+		return user == null ? "" : user.uid;
+	}
+
 	public String getAccessToken() {
 		return this.accessToken;
 	}

@@ -33,7 +33,7 @@ class ShareTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			boolean rst = ApiClient.getInstance(this.owner.context).commentPicture(this.item.sourceRef.id, this.item.sourceRef.type, this.fileName, this.saveDir, this.shareText);
+			boolean rst = ApiClient.getInstance(this.owner.context).commentPicture(this.item.sourceRef.sourceId, this.item.sourceRef.sourceType, this.fileName, this.saveDir, this.shareText);
 			// The listener gets onShow on success, and onHide on a false result or any exception.
 			if (rst) listener.onShow();
 			else listener.onHide();

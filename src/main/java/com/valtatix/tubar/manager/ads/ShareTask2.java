@@ -11,6 +11,7 @@ import com.valtatix.tubar.model.AdSourceType;
 import com.valtatix.tubar.model.FeedItem;
 import com.valtatix.tubar.sdk.qq.QQApi;
 import com.valtatix.tubar.sdk.qq.QQSession;
+import com.valtatix.tubar.sdk.qq.QQToken;
 import com.valtatix.tubar.sdk.sina.WeiboApi;
 import com.valtatix.tubar.sdk.wechat.WeChatShare;
 import com.valtatix.tubar.util.DeviceUtil;
@@ -120,7 +121,7 @@ class ShareTask2 extends Thread {
 						qqContent = ShareTextBuilder .buildVoiceShareTextSpaced(text, shortUrl);
 					}
 					try {
-						String token = QQSession.getInstance(owner.context).getToken();
+						QQToken token = QQSession.getInstance(owner.context).getToken();
 						boolean result = qApi.postPicture(token, qqContent,
 								target, "image/jpeg");
 						if (callback != null)
@@ -173,7 +174,7 @@ class ShareTask2 extends Thread {
 				} else {
 					qqContent = ShareTextBuilder.buildVoiceShareTextNoAt(text, shortUrl);
 				}
-				String token = QQSession.getInstance(owner.context).getToken();
+				QQToken token = QQSession.getInstance(owner.context).getToken();
 				boolean result = qApi.shareFeed(token, content.picUrl,
 						content.headline, content.userName, qqContent);
 				if (callback != null)
@@ -189,7 +190,7 @@ class ShareTask2 extends Thread {
 		// report is only logged.
 		try {
 			ApiClient.getInstance(owner.context).sharePicture(statusId,
-					content.sourceRef.id, "share");
+					content.sourceRef.sourceId, "share");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

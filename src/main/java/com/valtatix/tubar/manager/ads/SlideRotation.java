@@ -83,7 +83,7 @@ public class SlideRotation {
 			}
 		} else {
 			slot.hits +=1;
-			if (slot.hits >= slot.threshold) {
+			if (slot.hits >= slot.priority) {
 				for (HostMirror item : (ArrayList<HostMirror>) this.slots) {
 					if (item == slot){
 						item.selected= true;
@@ -116,7 +116,7 @@ public class SlideRotation {
 	public String getFirstSlotKey() {
 		if (this.slots.size() > 0) {
 			HostMirror slot = (HostMirror) this.slots.get(0);
-			return slot.key;
+			return slot.urlPrefix;
 		} else {
 			return null;
 		}

@@ -51,7 +51,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 	private VoiceManager() {
 		// A single worker, so downloads run one after another. Tasks are keyed by the play type,
 		// so cancelTask can drop a whole group.
-		this.taskQueue = TaskExecutor.create(1);
+		this.taskQueue = TaskExecutor.createFixed(1);
 		File voiceFile= new File(voiceDir);
 		if (!voiceFile.exists()) {
 			voiceFile.mkdirs();

@@ -15,6 +15,7 @@ import com.valtatix.tubar.manager.cache2.ListCacheItem;
 import com.valtatix.tubar.manager.cache2.MapCacheItem;
 import com.valtatix.tubar.manager.cache2.ModelCacheItem;
 import com.valtatix.tubar.model.AdDetail;
+import com.valtatix.tubar.model.AdRecord;
 import com.valtatix.tubar.model.ActionTarget;
 import com.valtatix.tubar.model.AdSource;
 import com.valtatix.tubar.model.AdSourceType;
@@ -50,7 +51,7 @@ public class ApiClient {
 
     String okStatus = "ok";
 
-    String didUrl = "http://api.picservice.example/cms/cms/user/get_did";
+    String didUrl = AppConfig.didUrl;
     String recordActionUrl = AppConfig.picBaseUrl + "/qcpicture/statistc/record_action";
     String appsProductIdUrl = AppConfig.picBaseUrl + "/qcpicture/qcapi/get_apps_productid";
     String adsUrl = AppConfig.picBaseUrl + "/v2/bar/get_ads";
@@ -155,7 +156,7 @@ public class ApiClient {
         return httpClient.httpGet(url, sb.toString());
     }
 
-    private String sendMultipart(String url, LinkedHashMap params, File file, SimpleModel model) throws UnsupportedEncodingException {
+    private String sendMultipart(String url, LinkedHashMap params, File file, SimpleModel model) throws Exception {
         addCommonParams(params);
         StringBuffer sb = new StringBuffer();
         if (params != null) {
@@ -177,7 +178,7 @@ public class ApiClient {
     private String signParams(HashMap params) {
         Set<String> keys = params.keySet();
         LinkedList<String> sortedKeys = new LinkedList<String>(keys);
-        Collections.sort(sortedKeys, new StringComparator(this));
+        Collections.sort(sortedKeys, new StringComparator());
         StringBuffer sb = new StringBuffer();
         boolean isFirst = true;
         for (String key : sortedKeys) {
@@ -206,7 +207,7 @@ public class ApiClient {
     }
 
     private void refreshApiUrls() {
-        didUrl = "http://api.picservice.example/cms/cms/user/get_did";
+        didUrl = AppConfig.didUrl;
         recordActionUrl = AppConfig.picBaseUrl + "/qcpicture/statistc/record_action";
         appsProductIdUrl = AppConfig.picBaseUrl + "/qcpicture/qcapi/get_apps_productid";
         adsUrl = AppConfig.picBaseUrl + "/v2/bar/get_ads";
@@ -440,7 +441,7 @@ public class ApiClient {
         return null;
     }
 
-    public String uploadFile(String filePath, String type) throws UnsupportedEncodingException {
+    public String uploadFile(String filePath, String type) throws Exception {
         String result = "";
         File file = new File(filePath);
         if (file.exists()) {
@@ -492,13 +493,13 @@ public class ApiClient {
                 comment.shareText = commentJson.optString("parent_user_name");// 被回复人昵称
                 JSONObject user = commentJson.optJSONObject("user");
                 UserInfo us = new UserInfo();
-                us.profileImage = user.optString("user_profile_image");
+                us.avatarUrl = user.optString("user_profile_image");
                 us.screenName = user.optString("user_screen_name");
                 if ("qianchi".equalsIgnoreCase(user.optString("platform")))
                     us.platform = AdSourceType.BUILTIN;
                 else
                     us.platform = AdSourceType.SINA_WEIBO;
-                us.userId = user.optString("user_id");
+                us.uid = user.optString("user_id");
                 comment.position = us;
                 comment.name = commentJson.optString("_id");
                 if (!TextUtils.isEmpty(commentJson.optString("audio_mp3"))) {
@@ -573,12 +574,12 @@ public class ApiClient {
     // "feeds" entries are parsed as type 1, "covers" entries as type 2
     public ArrayList getAdvertises() throws UnsupportedEncodingException, JSONException {
         LinkedHashMap params = new LinkedHashMap();
-        ArrayList<AdDetail> ads = null;
+        ArrayList<AdRecord> ads = null;
         String result = sendEncoded(advertisesUrl, params);
         if (!TextUtils.isEmpty(result)) {
             JSONObject model = new JSONObject(result);
             if (model != null) {
-                ads = new ArrayList<AdDetail>();
+                ads = new ArrayList<AdRecord>();
                 String status = model.optString("status");
                 if (status != null && status.equals("ok")) {
                     JSONObject data = model.optJSONObject("data");
@@ -588,7 +589,7 @@ public class ApiClient {
                             int length = feeds.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject o = feeds.optJSONObject(i);
-                                AdDetail ad = jsonParser.parseBanner(o, 1);
+                                AdRecord ad = jsonParser.parseBanner(o, 1);
                                 ads.add(ad);
                             }
                         }
@@ -597,7 +598,7 @@ public class ApiClient {
                             int length = feeds.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject o = feeds.optJSONObject(i);
-                                AdDetail ad = jsonParser.parseBanner(o, 2);
+                                AdRecord ad = jsonParser.parseBanner(o, 2);
                                 ads.add(ad);
                             }
                         }
@@ -631,7 +632,7 @@ public class ApiClient {
                             JSONObject jo = adCardArray.optJSONObject(i);
                             TopicsInfo topic = jsonParser.parseActionItem(jo.optJSONObject("content"));
 
-                            topic.id = jo.optString("id");
+                            topic.topicId = jo.optString("id");
                             topic.hasMore = TextUtils.isEmpty(sinceId) ? data.optBoolean("has_more") : true;
                             topic.total = data.optInt("total");
                             models.add(topic);
@@ -689,7 +690,7 @@ public class ApiClient {
                         AdManager2.getInstance().setFeedInterval(context, feed_interval);
                     }
                     boolean openPush = (1 == data.optInt("dmad_an"));
-                    ManagerRegistry.getPushManager(context).setDmAdEnabled(openPush);
+                    ManagerRegistry.getPushManager(context).setDuomengEnabled(openPush);
                     JSONObject yiAd = data.optJSONObject("yiAD");
                     if (null != yiAd) {
                         JSONObject andJson = yiAd.optJSONObject("and");
@@ -698,10 +699,10 @@ public class ApiClient {
                             int max = andJson.optInt("max");
                             String show = andJson.optString("show");
                             int banner = andJson.optInt("banner");
-                            ManagerRegistry.getPushManager(context).setFreq(freq);
-                            ManagerRegistry.getPushManager(context).setMax(max);
-                            ManagerRegistry.getPushManager(context).setShow(show);
-                            ManagerRegistry.getPushManager(context).setBanner(banner);
+                            ManagerRegistry.getPushManager(context).setIntervalAd(freq);
+                            ManagerRegistry.getPushManager(context).setMaxAdsShow(max);
+                            ManagerRegistry.getPushManager(context).setAdSwitch(show);
+                            ManagerRegistry.getPushManager(context).setBannerShow(banner);
                         }
                     }
                 }
@@ -712,7 +713,7 @@ public class ApiClient {
                     jsonParser.addMirrors(retry_count, apiJo, apiJo, SlideRotation.getInstance().getPictures());
                     ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getPictures();
                     if (mirrors.size() > 0) {
-                        AppConfig.picBaseUrl = mirrors.get(0).url;
+                        AppConfig.picBaseUrl = mirrors.get(0).urlPrefix;
                         refreshApiUrls();
                     }
 
@@ -728,7 +729,7 @@ public class ApiClient {
                     jsonParser.addMirrors(retry_count, fileJo, fileJo, SlideRotation.getInstance().getDiscarded());
                     ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getDiscarded();
                     if (mirrors.size() > 0) {
-                        AppConfig.serverBaseUrl = mirrors.get(0).url;
+                        AppConfig.serverBaseUrl = mirrors.get(0).urlPrefix;
                         refreshUploadUrls();
                     }
                 }
@@ -834,7 +835,7 @@ public class ApiClient {
             int length = picturesJa.length();
             for (int i = 0; i < length; i++) {
                 FeedItem feed = jsonParser.parseFeed(picturesJa.optJSONObject(i));
-                feed.hasMore = hasMore;
+                feed.verified = hasMore;
                 feedList.add(feed);
             }
             pictureList.entries = feedList;
@@ -898,7 +899,7 @@ public class ApiClient {
                 if (barJo != null) {
                     AdDetail ba = new AdDetail();
                     ba.vip = barJo.optBoolean("is_owner");
-                    ba.feedText = barJo.optString("feed_txt");
+                    ba.remark = barJo.optString("feed_txt");
                     ba.feedPicture = barJo.optString("feed_picture");
                     ba.icon = barJo.optString("user_id");
 

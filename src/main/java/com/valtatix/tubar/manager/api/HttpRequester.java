@@ -19,6 +19,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.entity.FileEntity;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -159,6 +160,63 @@ public class HttpRequester extends BaseHttpClient {
 		try {
 			UrlEncodedFormEntity reqEntity = null;
 			reqEntity = new UrlEncodedFormEntity(keyValuePairs, "UTF-8");
+			post.setEntity(reqEntity);
+			post.addHeader("Accept-Encoding", "gzip");
+			response = client.execute(post);
+
+			HttpEntity entity = response.getEntity();
+			if (entity == null) {
+				return resultStr;
+			}
+			is = entity.getContent();
+
+			if (entity.getContentEncoding() != null
+					&& entity.getContentEncoding().getValue().contains("gzip")) {
+				is = new GZIPInputStream(is);
+			}
+
+			resultStr = DeviceUtil.readStream(is);
+
+			if (entity != null) {
+				try {
+					entity.consumeContent();
+				} catch (Exception e) {
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e2) {
+			}
+			try {
+				post.abort();
+			} catch (Exception e1) {
+			}
+
+		}
+
+		return resultStr;
+	}
+
+	/**
+	 * Sends body, an already URL-encoded form string, as the POST body. Returns null on no entity
+	 * or any exception.
+	 */
+	public String httpPostRaw(String url, String body) {
+		String resultStr = null;
+
+		HttpPost post = new HttpPost(url);
+
+		HttpResponse response = null;
+		InputStream is = null;
+
+		try {
+			StringEntity reqEntity = new StringEntity(body, "UTF-8");
+			reqEntity.setContentType("application/x-www-form-urlencoded");
 			post.setEntity(reqEntity);
 			post.addHeader("Accept-Encoding", "gzip");
 			response = client.execute(post);

@@ -45,7 +45,7 @@ public class JsonParser {
 
 		host1.hostId = hostId;
 		host1.main = true;
-		host1.primary = true;
+		host1.selected = true;
 		host1.urlPrefix = hostJson1.optString("url_prefix");
 		host1.realHost = hostJson1.optString("real_host");
 		host1.socketTimeout = hostJson1.optInt("socket_timeout");
@@ -64,7 +64,7 @@ public class JsonParser {
 				HostMirror host = new HostMirror();
 				host.hostId = hostId;
 				host.main = false;
-				host.primary = false;
+				host.selected = false;
 				host.urlPrefix = mirrorJson.optString("url_prefix");
 				host.realHost = mirrorJson.optString("real_host");
 				host.socketTimeout = mirrorJson.optInt("socket_timeout");
@@ -80,7 +80,7 @@ public class JsonParser {
 	}
 
 	/**
-	 * Same as addMainAndMirrors but adds only the mirrors of hostJson2; primary is left at its
+	 * Same as addMainAndMirrors but adds only the mirrors of hostJson2; selected is left at its
 	 * default.
 	 */
 	public void addMirrors(int hostId, JSONObject hostJson,

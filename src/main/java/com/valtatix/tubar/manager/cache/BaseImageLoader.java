@@ -388,7 +388,7 @@ public class BaseImageLoader {
         boolean flag = false;
         diskCache = null;
         diskCache = com.valtatix.tubar.manager.cache.task.TaskExecutor
-                .createDefault(!memoryOnly);
+                .createCached(!memoryOnly);
         synchronized (diskCacheLock) {
             int threadCount = 2;
             if (TuBarApp.cpuCount > 0) {
@@ -399,7 +399,7 @@ public class BaseImageLoader {
                 flag = true;
             }
             secondaryDiskCache = com.valtatix.tubar.manager.cache.task.TaskExecutor
-                    .createSized(threadCount, flag);
+                    .createFixed(threadCount, flag);
         }
     }
 

@@ -63,7 +63,7 @@ public class DiskImageCache extends BaseImageLoader {
                 // A recycled bitmap counts as a miss and is loaded again.
                 imageView.setImageBitmap(bg);
                 imageView.setBackgroundColor(0);
-            } else if (prepareLoad(false, url, imageView)) {
+            } else if (prepareLoadByKey(false, url, imageView)) {
 
                 ImageRequest request = new ImageRequest(this, getCacheDir(), url, imageView, size, false);
                 request.displayCallback = cb;

@@ -49,7 +49,7 @@ public class ImageLoader extends BaseImageLoader {
 
 	public void display(String url, ImageView imageView,
 			int index, Bitmap placeholder, ResultCallback resultCallback,
-			ImageDisplayer displayCallback) {
+			DisplayCallback2 displayCallback) {
 		// Does nothing when TuBarApp.cacheDirs is null. With useSecondaryStorage the array needs
 		// at least two entries.
 		if (TuBarApp.cacheDirs != null) {
@@ -65,7 +65,7 @@ public class ImageLoader extends BaseImageLoader {
 					ImageRequest task = new ImageRequest(this,
 							cacheDir, imageView, index, localPath, true);
 					task.displayCallback = displayCallback;
-					task.forceReload = false;
+					task.cacheResult = false;
 					task.resultCallback = resultCallback;
 					if (placeholder == null) {
 						loaderDrawable = new LoaderDrawable(
@@ -99,7 +99,7 @@ public class ImageLoader extends BaseImageLoader {
 
 	public void displayWithFlag(String url, ImageView imageView,
 			int index, Bitmap placeholder, ResultCallback resultCallback,
-			ImageDisplayer displayCallback, boolean useSecondaryStorage) {
+			DisplayCallback2 displayCallback, boolean useSecondaryStorage) {
 		// The flag stays set for later display calls as well.
 		this.useSecondaryStorage = useSecondaryStorage;
 		display(url, imageView, index, placeholder, resultCallback,
@@ -108,18 +108,18 @@ public class ImageLoader extends BaseImageLoader {
 
 	public void displayWithOptions(String url, ImageView imageView,
 			int index, LoadListener loaderCall, FileCallback fileCallback,
-			ImageDisplayer displayCallback) {
+			DisplayCallback2 displayCallback) {
 		synchronized (imageView) {
 			// Keyed by url rather than local path, and tracked on the image drawable.
 			if (prepareLoadByKey(false, url, imageView)) {
 				ImageRequest task = new ImageRequest(this, cacheDir,
 						url, imageView, index, false);
-				task.setAsImage = true;
+				task.useConfigSize = true;
 				task.listener = loaderCall;
-				task.forceReload = false;
+				task.cacheResult = false;
 				task.pathCallback = fileCallback;
 				task.displayCallback = displayCallback;
-				task.useSecondaryStorage = useSecondaryStorage;
+				task.cacheEnabled = useSecondaryStorage;
 				LoaderDrawable loaderDrawable = new LoaderDrawable(
 						resources, task);
 				Drawable oldDrawable = imageView.getDrawable();

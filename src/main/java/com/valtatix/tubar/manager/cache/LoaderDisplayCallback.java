@@ -19,14 +19,14 @@ class LoaderDisplayCallback implements DisplayCallback {
      * displayCallback must not be null. b1 and b2 are passed through unchanged.
      */
     public void displayBitmap(ImageView imageView, Bitmap bitmap,
-            int index, ImageDisplayer displayCallback, boolean b1,
+            int index, DisplayCallback2 displayCallback, boolean b1,
             boolean b2) {
         displayCallback.showBitmap(imageView,
                 bitmap, index, b1, b2);
     }
 
     public void displayPlaceholder(ImageView imageView,
-            ImageDisplayer displayCallback) {
+            DisplayCallback2 displayCallback) {
         displayCallback.showPlaceholder(imageView);
     }
 

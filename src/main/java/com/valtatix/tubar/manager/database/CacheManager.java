@@ -674,7 +674,7 @@ public enum CacheManager {
 
         try {
             ArrayList<AdItem> expireAds = getExpiredAds();
-            String dir = DeviceUtil.checkStorage("/Brother/ADS/").path;
+            String dir = DeviceUtil.checkStorage("/Brother/ADS/").url;
             // Rows are deleted only when at least one ad has expired and the storage directory is
             // available. Otherwise expired rows stay.
             if (expireAds != null && expireAds.size() > 0 && !TextUtils.isEmpty(dir)) {

@@ -40,7 +40,7 @@ public class LoginTask {
         ShareManager shareManager = ManagerRegistry.getShareManager(context);
         try {
             ApiClient client = ApiClient.getInstance(context);
-            JSONObject result = client.login(sourceType, uid, credentials.accessToken, credentials.expiresIn, secret);
+            JSONObject result = client.login(sourceType, uid, credentials.screenName, credentials.avatarUrl, secret);
             if (result != null) {
                 boolean isNewUser = result.optBoolean("new_user");
                 JSONObject userInfo = result.optJSONObject("user");
@@ -52,7 +52,7 @@ public class LoginTask {
                     cache.saveAccountInfo(null);
                     cache.setInternalEditor(false);
                     cache.clearCachedContent();
-                    ManagerRegistry.getPushManager(context).setEnabled(true);
+                    ManagerRegistry.getPushManager(context).setNewLogin(true);
                     shareManager.setAccessToken(token);
                     cache.saveAccountInfo(result);
                     cache.setInternalEditor(userInfo.optBoolean("is_manager"));

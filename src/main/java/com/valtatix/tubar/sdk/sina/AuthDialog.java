@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.valtatix.tubar.AppConfig;
 import com.valtatix.tubar.manager.callback.LoginCallback;
 
 import java.net.URLDecoder;
@@ -26,7 +27,7 @@ public class AuthDialog extends Dialog
 	RelativeLayout contentLayout;
 	ProgressDialog progressDialog;
 	WebView webView;
-	private String url = "https://api.weibo.com/oauth2/authorize?client_id=YOUR_APP_KEY&response_type=token&redirect_uri=http://www.sina.com&display=mobile";
+	private String url = AppConfig.weiboApiBaseUrl + "/oauth2/authorize?client_id=YOUR_APP_KEY&response_type=token&redirect_uri=http://www.sina.com&display=mobile";
 	LoginCallback listener;
 	static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(
 			-1, -1);

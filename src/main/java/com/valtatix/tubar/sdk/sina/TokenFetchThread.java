@@ -33,7 +33,7 @@ class TokenFetchThread extends Thread
   {
     try
     {
-      String uid = WeiboApi.fetchUid(this.auth, this.auth.context, this.auth.token.accessToken);
+      String uid = this.auth.fetchUid(this.auth.context, this.auth.token.accessToken);
       // A null or empty uid ends in onCancel, and nothing is cached.
       if (!TextUtils.isEmpty(uid)) {
         this.auth.token.uid = uid;
@@ -45,14 +45,14 @@ class TokenFetchThread extends Thread
         json.put("expires_in",  intent.getStringExtra( "expires_in"));
         json.put("refresh_token", this.auth.token.refreshToken);
         json.put("uid", this.auth.token.uid);
-        this.auth.token.authInfo = json.toString();
+        this.auth.token.rawResponse = json.toString();
         HashMap auth = new HashMap();
         auth.put("token", this.auth.token.accessToken);
         auth.put("refresh_token", this.auth.token.refreshToken);
         auth.put("refresh_token", this.auth.token.refreshToken);
 
         // Cached before onComplete, so the listener can already read the saved auth info.
-        CacheManager.init(this.auth.context).saveAuthInfo(this.auth.token.authInfo, AdSourceType.SINA_WEIBO);
+        CacheManager.init(this.auth.context).saveAuthInfo(this.auth.token.rawResponse, AdSourceType.SINA_WEIBO);
         this.auth.listener.onComplete(auth);
       }
       else {

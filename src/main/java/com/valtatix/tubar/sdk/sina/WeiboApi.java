@@ -13,6 +13,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
+import com.valtatix.tubar.AppConfig;
 import com.valtatix.tubar.manager.ManagerRegistry;
 import com.valtatix.tubar.manager.database.CacheManager;
 import com.valtatix.tubar.manager.callback.LoginCallback;
@@ -56,20 +57,20 @@ import org.json.JSONObject;
 
 public class WeiboApi {
 	private ServiceConnection serviceConnection = null;
-	private static String userTimelineUrl = "https://api.weibo.com/2/statuses/user_timeline.json";
-	private static String showUserUrl = "https://api.weibo.com/2/users/show.json";
-	private static String commentCreateUrl = "https://api.weibo.com/2/comments/create.json";
-	private static String commentReplyUrl = "https://api.weibo.com/2/comments/reply.json";
-	private static String repostUrl = "https://api.weibo.com/2/statuses/repost.json";
-	private static String friendsTimelineUrl = "https://api.weibo.com/2/statuses/friends_timeline.json";
-	private static String followUrl = "https://api.weibo.com/2/friendships/create.json";
-	private static String statusCountUrl = "https://api.weibo.com/2/statuses/count.json";
-	private static String statusUpdateUrl = "https://api.weibo.com/2/statuses/update.json";
-	private static String uploadUrlTextUrl = "https://api.weibo.com/2/statuses/upload_url_text.json";
-	private static String tagsUrl = "https://api.weibo.com/2/tags.json";
-	private static String friendsUrl = "https://api.weibo.com/2/friendships/friends.json";
+	private static String userTimelineUrl = "/2/statuses/user_timeline.json";
+	private static String showUserUrl = "/2/users/show.json";
+	private static String commentCreateUrl = "/2/comments/create.json";
+	private static String commentReplyUrl = "/2/comments/reply.json";
+	private static String repostUrl = "/2/statuses/repost.json";
+	private static String friendsTimelineUrl = "/2/statuses/friends_timeline.json";
+	private static String followUrl = "/2/friendships/create.json";
+	private static String statusCountUrl = "/2/statuses/count.json";
+	private static String statusUpdateUrl = "/2/statuses/update.json";
+	private static String uploadUrlTextUrl = "/2/statuses/upload_url_text.json";
+	private static String tagsUrl = "/2/tags.json";
+	private static String friendsUrl = "/2/friendships/friends.json";
 	private static String uploadUrl = "https://upload.api.weibo.com/2/statuses/upload.json";
-	private static String shortenUrl = "https://api.weibo.com/2/short_url/shorten.json";
+	private static String shortenUrl = "/2/short_url/shorten.json";
 	
 	String redirectUri = "http://www.sina.com";
 	public AccessToken token = null;
@@ -102,11 +103,12 @@ public class WeiboApi {
 		serviceConnection = new WeiboServiceConnection(this);
 	}
     /**
-     * Throws JSONException if the response is not a JSON object.
+     * Throws JSONException if the response is not a JSON object, and the IOException of a failed
+     * request.
      */
-    String fetchUid(Context context,String token)throws JSONException{
+    String fetchUid(Context context,String token)throws JSONException, IOException{
 		// https://api.weibo.com/2/account/get_uid.json
-		String result = executeGet(context,"https://api.weibo.com/2/account/get_uid.json?", new HashMap(),token);
+		String result = executeGet(context,AppConfig.weiboApiBaseUrl + "/2/account/get_uid.json?", new HashMap(),token);
 		JSONObject json = new JSONObject(result);
 		if(json!=null)json.optString("uid");
 		return json != null ? json.optString("uid") : "";
@@ -326,7 +328,7 @@ public class WeiboApi {
 		}
 		map.put("trim_user", "0");
 		try {
-			String json = HttpHelper.request(context, userTimelineUrl, "GET", map, token);
+			String json = HttpHelper.request(context, AppConfig.weiboApiBaseUrl + userTimelineUrl, "GET", map, token);
 			JSONObject rootObj = new JSONObject(json);
 			JSONArray array = rootObj.getJSONArray("statuses");
 			int len = array.length();
@@ -337,8 +339,8 @@ public class WeiboApi {
 				WeiboStatus s = new WeiboStatus(o);
 				statusArray.add(s);
 			}
-			result.statuses = statusArray;
-			result.totalNumber = rootObj.optInt("total_number");
+			result.items = statusArray;
+			result.total = rootObj.optInt("total_number");
 			
 		} catch (WeiboException e) {
 			ManagerRegistry.handleResultCode(context, e.getErrorCode());
@@ -360,7 +362,7 @@ public class WeiboApi {
 		map.put("uid", uid);
 		UserProfile userProfile = null;
 		try {
-			String json = HttpHelper.request(context, showUserUrl, "GET", map, token);
+			String json = HttpHelper.request(context, AppConfig.weiboApiBaseUrl + showUserUrl, "GET", map, token);
 			JSONObject rootObj = new JSONObject(json);
 			SinaUser user = new SinaUser(rootObj);
 			user.rawJson = json;
@@ -384,7 +386,7 @@ public class WeiboApi {
 		map.put("url", url);
 		String weibodId ="";
 		try {
-			String json = HttpHelper.request(context, uploadUrlTextUrl, "POST", map, token);
+			String json = HttpHelper.request(context, AppConfig.weiboApiBaseUrl + uploadUrlTextUrl, "POST", map, token);
 			JSONObject rootObj = new JSONObject(json);
 			weibodId = rootObj !=null ? rootObj.optString("idstr") : "";
 		} catch (WeiboException e) {
@@ -475,7 +477,7 @@ public class WeiboApi {
 			map.put("id", id);
 			map.put("comment", content);
 			map.put("comment_ori", isComment ? "1" : "0");
-			HttpHelper.request(context, commentCreateUrl, "POST", map, token);
+			HttpHelper.request(context, AppConfig.weiboApiBaseUrl + commentCreateUrl, "POST", map, token);
 			
 		}catch(WeiboException e){
 			ManagerRegistry.handleResultCode(context, e.getErrorCode());
@@ -491,7 +493,7 @@ public class WeiboApi {
 			map.put("without_mention", "1");
 			map.put("comment_ori", "1");
 			map.put("comment", commentContent);
-			HttpHelper.request(context, commentReplyUrl, "POST", map, token);
+			HttpHelper.request(context, AppConfig.weiboApiBaseUrl + commentReplyUrl, "POST", map, token);
 			
 		}catch(WeiboException e){
 			ManagerRegistry.handleResultCode(context, e.getErrorCode());
@@ -525,7 +527,7 @@ public class WeiboApi {
 			map.put("source", "YOUR_WEIBO_APP_KEY");
 			map.put("access_token", token == null ? "" : token.accessToken);
 			map.put("screen_name", screenName);
-			HttpHelper.request(context, followUrl, "POST", map, token);
+			HttpHelper.request(context, AppConfig.weiboApiBaseUrl + followUrl, "POST", map, token);
 			
 		}catch(WeiboException e){
 			ManagerRegistry.handleResultCode(context, e.getErrorCode());
@@ -538,7 +540,7 @@ public class WeiboApi {
     	map.put("url_long", url);
     	String shortUrl = "";
     	try{
-			String json = HttpHelper.request(context, shortenUrl, "GET", map, token);
+			String json = HttpHelper.request(context, AppConfig.weiboApiBaseUrl + shortenUrl, "GET", map, token);
 			JSONObject rootObj = new JSONObject(json);
 			JSONArray array = new JSONArray(rootObj.getString("urls"));
 			// Only the first entry of "urls" is read. "" is returned on any error.

@@ -38,17 +38,17 @@ class WeiboAuthListener implements LoginCallback {
     }
 
     @Override
-    public void onComplete(HashMap<String, String> values) {
+    public void onComplete(HashMap values) {
         // Depends on CookieSyncManager.createInstance in startWebAuth having already run.
         CookieSyncManager.getInstance().sync();
         if(weiboApi.token == null){
         	weiboApi.token = new AccessToken();
         }
-        weiboApi.token.accessToken = values.get("access_token");
+        weiboApi.token.accessToken = (String) values.get("access_token");
         // Null or "0" keeps the previous expiry. refreshToken is not taken from values and keeps
         // its earlier value.
-        weiboApi.token.setExpiresIn(values.get("expires_in"));
-        String uid = values.get("uid");
+        weiboApi.token.setExpiresIn((String) values.get("expires_in"));
+        String uid = (String) values.get("uid");
         // An empty uid keeps the one already stored.
         if (!TextUtils.isEmpty(uid)) {
         	weiboApi.token.uid = uid;
