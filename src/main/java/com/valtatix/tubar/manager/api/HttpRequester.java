@@ -20,6 +20,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -207,55 +208,18 @@ public class HttpRequester extends BaseHttpClient {
 	 * or any exception.
 	 */
 	public String httpPostRaw(String url, String body) {
-		String resultStr = null;
-
 		HttpPost post = new HttpPost(url);
-
-		HttpResponse response = null;
-		InputStream is = null;
-
 		try {
 			StringEntity reqEntity = new StringEntity(body, "UTF-8");
 			reqEntity.setContentType("application/x-www-form-urlencoded");
 			post.setEntity(reqEntity);
-			post.addHeader("Accept-Encoding", "gzip");
-			response = client.execute(post);
-
-			HttpEntity entity = response.getEntity();
-			if (entity == null) {
-				return resultStr;
-			}
-			is = entity.getContent();
-
-			if (entity.getContentEncoding() != null
-					&& entity.getContentEncoding().getValue().contains("gzip")) {
-				is = new GZIPInputStream(is);
-			}
-
-			resultStr = DeviceUtil.readStream(is);
-
-			if (entity != null) {
-				try {
-					entity.consumeContent();
-				} catch (Exception e) {
-				}
-			}
-
+			HttpEntity entity = client.execute(post).getEntity();
+			return entity == null ? null : EntityUtils.toString(entity, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
-			try {
-				if (is != null)
-					is.close();
-			} catch (Exception e2) {
-			}
-			try {
-				post.abort();
-			} catch (Exception e1) {
-			}
-
+			post.abort();
 		}
-
-		return resultStr;
 	}
 }
