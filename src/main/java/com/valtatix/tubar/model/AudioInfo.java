@@ -4,12 +4,13 @@ import java.io.Serializable;
 
 /**
  * A voice clip: its mp3 url, its length in seconds, and the player state the comment row shows
- * (0 reset, 1 prepare, 2 start, 3 error, 4 pause, 5 stop, 6 complete).
+ * (as UploadStatusCallbackImpl writes it: 0 playing, 1 downloaded, 2 download failed or paused,
+ * 3 error, 4 downloading, 5 stopped, 6 complete). A clip not yet played is stopped.
  */
 public class AudioInfo implements Serializable {
     public String url = "";
     public int duration = 0;
-    public int state = 0;
+    public int state = 5;
 
     /**
      * The player state is not copied.

@@ -28,8 +28,8 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void setClickListeners() {
-        this.backButton.setOnClickListener(new EmptyAboutClickListener(this));
-        this.imageView.setOnClickListener(new AboutFinishClickListener(this));
+        this.backButton.setOnClickListener(new AboutFinishClickListener(this));
+        this.imageView.setOnClickListener(new EmptyAboutClickListener(this));
         this.updateText.setOnClickListener(new AboutUpdateClickListener(this));
         this.teamText.setOnClickListener(new AboutSmsClickListener(this));
     }

@@ -35,7 +35,7 @@ public class ConfirmDialog2 extends Dialog {
 		okButton = (Button)findViewById(R.id.dialog_confirm2);
 		cancelButton = (Button)findViewById(R.id.dialog_cancel2);
 
-		okButton.setOnClickListener(new DialogDismissListener(this));
-		cancelButton.setOnClickListener(new DialogConfirmListener(this));
+		okButton.setOnClickListener(new DialogConfirmListener(this));
+		cancelButton.setOnClickListener(new DialogDismissListener(this));
 	}
 }

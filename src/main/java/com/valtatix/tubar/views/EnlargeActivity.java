@@ -298,9 +298,9 @@ public class EnlargeActivity extends BaseActivity {
 	
 	private void bindListeners(){
 		backButton.setOnClickListener(new CloseClickListener(this));
-		moreButton.setOnClickListener(new CollectClickListener(this));
-		shareButton.setOnClickListener(new MoreClickListener(this));
-		favoriteButton.setOnClickListener(new ShareClickListener(this));
+		moreButton.setOnClickListener(new MoreClickListener(this));
+		shareButton.setOnClickListener(new ShareClickListener(this));
+		favoriteButton.setOnClickListener(new CollectClickListener(this));
 		downloadButton.setOnClickListener(new SaveClickListener2(this));
 		reportButton.setOnClickListener(new ReturnClickListener(this));
 		viewPager.setOnPageChangeListener(new PagerChangeListener(this));

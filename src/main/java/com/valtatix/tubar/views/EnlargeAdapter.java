@@ -133,6 +133,8 @@ public class EnlargeAdapter extends BaseAdapter {
 		}
 
 		SwitchSetting item = (SwitchSetting) this.items.get(position);
+		// A draft whose upload failed is marked not visible and its row hides.
+		convertView.setVisibility(item.visible ? View.VISIBLE : View.GONE);
 		// A null writer shows an empty title.
 		String context = item.position == null? "" : item.position.screenName;
 		// Titles longer than 6 characters are cut: "abcdefgh" becomes "abcdef...". A title of

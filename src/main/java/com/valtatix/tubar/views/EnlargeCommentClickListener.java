@@ -51,12 +51,15 @@ class EnlargeCommentClickListener implements View.OnClickListener {
                     SwitchSetting draft = new SwitchSetting();
                     draft.logo = content;
                     // Without a reply target, replyToId stays unset and the upload gets empty
-                    // strings for the comment and user ids.
+                    // strings for the parent comment id and the parent user's name.
                     if (parent.replyTarget != null) {
                         draft.replyToId = parent.replyTarget.position.uid;
                     }
                     draft.userId = ManagerRegistry.getShareManager(
                             parent.getApplicationContext()).getUserId();
+                    // The row shows its writer, the signed-in user.
+                    draft.position = ManagerRegistry.getShareManager(
+                            parent.getApplicationContext()).getUserInfo();
                     // putViewerInfo ties this callback to the draft, so EnlargeCommentListener can
                     // find it later through getViewerInfo.
                     final EnlargeCommentListener callback = new EnlargeCommentListener(this);
@@ -68,7 +71,7 @@ class EnlargeCommentClickListener implements View.OnClickListener {
                     // upload comment
                     ManagerRegistry.getUploadManager(parent.getApplicationContext())
                             .submitRequest(content, ad, parent.replyTarget == null ? "" : parent.replyTarget.name,
-                            parent.replyTarget == null ? "" : parent.replyTarget.position.uid,
+                            parent.replyTarget == null ? "" : parent.replyTarget.position.screenName,
                             ManagerRegistry.getPushManager(
                                     parent.getApplicationContext()).isCommentPostToSina(), callback);
 

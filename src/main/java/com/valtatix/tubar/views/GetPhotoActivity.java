@@ -67,8 +67,8 @@ public class GetPhotoActivity extends BaseActivity {
   }
 
   private void bindListeners() {
-	mPhotoBtn.setOnClickListener(new GetPhotoCameraClickListener(this));
-	mTakePhotoBtn.setOnClickListener(new GetPhotoTakePhotoClickListener(this));
+	mPhotoBtn.setOnClickListener(new GetPhotoTakePhotoClickListener(this));
+	mTakePhotoBtn.setOnClickListener(new GetPhotoCameraClickListener(this));
 	mTopCancel.setOnClickListener(new GetPhotoCloseClickListener(this));
   }
 

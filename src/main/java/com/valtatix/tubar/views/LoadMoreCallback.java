@@ -9,12 +9,13 @@ class LoadMoreCallback implements ItemCallback {
 
 	@Override
 	public void onItemsCleared() {
+		// A failed load ends the footer's loading as an empty page does.
+		parent.activity.handler.post(new LoadMoreRunnable(this, null));
 	}
 
 	@Override
 	public void onItemsAdded(ArrayList items) {
-		// Appended items are posted to the activity's handler. Clearing is ignored because paging
-		// only adds.
+		// Appended items are posted to the activity's handler.
 		parent.activity.handler.post(new LoadMoreRunnable(this, items));
 	}
 

@@ -163,13 +163,13 @@ public class PicListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 9000 replaces the grid items with the list from TuBarApp.takeItems. It is
-        // skipped while the adapter is not yet set.
+        // Request 9000 replaces the grid items with the list from TuBarApp.takeItems, so paging
+        // goes on after its last item. It is skipped while the adapter is not yet set.
         switch (requestCode) {
             case 9000: {
                 if (adapter != null) {
-                    ArrayList items = TuBarApp.getInstance().takeItems();
-                    adapter.setItems(items);
+                    photos = TuBarApp.getInstance().takeItems();
+                    adapter.setItems(photos);
                 }
             }
             break;

@@ -26,12 +26,13 @@ class PicPageCallback implements SelectionCallback {
 	}
 
 	/**
-	 * totalItems is ignored, and only the items and hasMore reach the UI thread.
+	 * totalItems is ignored; the items and whether they came from the server (false: the cached
+	 * page) reach the UI thread.
 	 */
 	@Override
 	public void onSelectionChanged(final ArrayList result,
-			final int totalItems, final boolean hasMore) {
-		activity.handler.post(new PicPageResultRunnable(this, result, hasMore));
+			final int totalItems, final boolean fromServer) {
+		activity.handler.post(new PicPageResultRunnable(this, result, fromServer));
 	}
 
 	final PicListActivity activity;

@@ -7,11 +7,13 @@ import java.util.ArrayList;
  class PicPageResultRunnable implements Runnable {
 	 @Override
      public void run() {
-                // Append mode adds items only when the page is non-empty and hasMore is true.
-                // Otherwise it reports no more data, so a page arriving with hasMore false is not
-                // added.
+                // Append mode leaves out a cached page (fromServer false): the server's page for the
+                // same place follows, or an error code ends the load. An empty page means no more.
                 if (parent.loadMore) {
-                        if (items != null && items.size() > 0 && hasMore) {
+                        if (!fromServer) {
+                                return;
+                        }
+                        if (items != null && items.size() > 0) {
                                 parent.activity.photos.addAll(items);
                                 parent.activity.adapter.setItems(parent.activity.photos);
                                 parent.activity.refreshView.onFooterRefreshComplete(true);
@@ -32,13 +34,13 @@ import java.util.ArrayList;
         }
 
 	private final ArrayList items;
-	private final boolean hasMore;
+	private final boolean fromServer;
 	final PicPageCallback parent;
 
 	PicPageResultRunnable(PicPageCallback parent, ArrayList items,
-			boolean hasMore) {
+			boolean fromServer) {
 		this.parent = parent;
 		this.items = items;
-		this.hasMore = hasMore;
+		this.fromServer = fromServer;
 	}
 }

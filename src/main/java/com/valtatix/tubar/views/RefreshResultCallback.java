@@ -8,13 +8,13 @@ class RefreshResultCallback implements ItemCallback {
 
 	@Override
 	public void onItemsCleared() {
-
+		// A failed load: no items, so the old photos stay and the header refresh stops.
+		parent.activity.handler.post(new RefreshListRunnable(this, null));
 	}
 
 	@Override
 	public void onItemsAdded(ArrayList items) {
-		// Results are posted to the activity's handler. onItemsCleared is ignored, so clearing
-		// waits until data arrives.
+		// Results are posted to the activity's handler.
 		parent.activity.handler.post(new RefreshListRunnable(this, items));
 	}
 

@@ -5,8 +5,8 @@ import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.callback.TimelineCallback;
 
 /**
- * Maps save outcomes to toasts. onLoadMore means success, onTop means a duplicate, and the other
- * callbacks show nothing.
+ * Maps save outcomes to toasts. onLoadMore means success, onTop means the download failed, and the
+ * other callbacks show nothing.
  */
 class SaveResultListener implements TimelineCallback {
 
@@ -36,7 +36,7 @@ class SaveResultListener implements TimelineCallback {
 
     @Override
     public void onTop() {
-        TuBarApp.getInstance().showToastRes(R.string.save_photo_duplicated);
+        TuBarApp.getInstance().showToastRes(R.string.save_photo_failed);
     }
 
 }

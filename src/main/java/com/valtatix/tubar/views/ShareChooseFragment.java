@@ -56,10 +56,10 @@ public class ShareChooseFragment extends BaseFragment {
     private void bindListeners() {
         rootLayout.setOnClickListener(new ShareChooseBackListener(this));
         shareIcon.setOnClickListener(new ShareChooseCancelListener(this));
-        wxFriendsLabel.setOnClickListener(new ShareSinaWeiboClickListener(this));
+        sinaLabel.setOnClickListener(new ShareSinaWeiboClickListener(this));
         cancelLabel.setOnClickListener(new ShareQqWeiboClickListener(this));
         qqZoneLabel.setOnClickListener(new ShareQqZoneClickListener(this));
-        sinaLabel.setOnClickListener(new ShareWeixinFriendsClickListener(this));
+        wxFriendsLabel.setOnClickListener(new ShareWeixinFriendsClickListener(this));
         wxLabel.setOnClickListener(new ShareWeixinTimelineClickListener(this));
     }
 

@@ -122,7 +122,7 @@ public class ShareEditFragment extends BaseFragment {
     private void updateView() {
         // update top
         if (platform == AdSourceType.WXFRIENDS) {
-            titleText.setText("分享到朋友圈");
+            titleText.setText("分享到微信");
         } else if (platform == AdSourceType.QQ_WEIBO) {
             titleText.setText("分享到腾讯微博");
         } else if (platform == AdSourceType.SINA_WEIBO) {
@@ -130,7 +130,7 @@ public class ShareEditFragment extends BaseFragment {
         } else if (platform == AdSourceType.QQ_SHUOSHUO) {
             titleText.setText("分享到QQ空间");
         } else if (platform == AdSourceType.WX) {
-            titleText.setText("分享到微信");
+            titleText.setText("分享到朋友圈");
         }
 
         // update content

@@ -37,9 +37,8 @@ class ShowCommentsRunnable implements Runnable {
                 if (!this.owner.activity.photos.contains(this.owner.activity.placeholderPhoto)) {
                     this.owner.activity.photos.add(this.owner.activity.placeholderPhoto);
                 }
-                // With more than two new items, previousPhoto becomes the last real item, just
-                // before the placeholder.
-                if (this.comments.size() > 2) {
+                // previousPhoto becomes the last real item, just before the placeholder.
+                if (this.owner.activity.photos.size() >= 2) {
                     this.owner.activity.previousPhoto = (FeedItem) this.owner.activity.photos.get(this.owner.activity.photos
                             .size() - 2);
                 }

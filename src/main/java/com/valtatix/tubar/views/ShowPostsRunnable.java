@@ -35,12 +35,16 @@ class ShowPostsRunnable implements Runnable {
             if (!owner.activity.photos.contains(owner.activity.placeholderPhoto)) {
                 owner.activity.photos.add(owner.activity.placeholderPhoto);
             }
-            // With more than two new posts, previousPhoto becomes the last real post; e.g. 10
+            // previousPhoto becomes the last real post, the cursor of the next page; e.g. 10
             // entries including the placeholder picks index 8.
-            if (posts.size() > 2) {
+            if (owner.activity.photos.size() >= 2) {
                 owner.activity.previousPhoto = (FeedItem) owner.activity.photos.get(owner.activity.photos.size() - 2);
             }
             owner.activity.pagerAdapter.notifyDataSetChanged();
+        } else if (posts != null && posts.size() == 0) {
+            // An empty page is the end of the category: the placeholder page goes, as in the
+            // album's end code 2.
+            owner.activity.handleLoadResult(2);
         }
     }
 

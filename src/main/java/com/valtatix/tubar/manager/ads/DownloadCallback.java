@@ -8,8 +8,8 @@ import com.valtatix.tubar.manager.callback.TimelineCallback;
 import com.valtatix.tubar.model.FeedItem;
 
 /**
- * Forwards each event to the wrapped listener. onLoadMore also removes the item from the owner's
- * pending set and announces external storage to the media scanner.
+ * Forwards each event to the wrapped listener. onLoadMore and onTop also remove the item from the
+ * owner's pending set; onLoadMore announces external storage to the media scanner.
  */
 class DownloadCallback implements TimelineCallback {
 	private final FeedItem item;
@@ -46,6 +46,8 @@ class DownloadCallback implements TimelineCallback {
 
 	@Override
 	public void onTop() {
+		// A failed save leaves the pending set too, so the picture can be saved again.
+		this.owner.pendingIds.remove(this.item.picUrl);
 		this.listener.onTop();
 	}
 

@@ -1,18 +1,21 @@
 package com.valtatix.tubar.manager.ads;
 
 import com.valtatix.tubar.manager.api.ApiClient;
+import com.valtatix.tubar.manager.callback.RefreshCallback;
 import com.valtatix.tubar.model.AdDetail;
 
 /**
- * Deletes the album on the server. A null album does nothing. Failures are only logged, and no
- * callback is made.
+ * Deletes the album on the server, then calls onRefresh. A null album does nothing. Failures are
+ * only logged, and no callback is made.
  */
 class PictureHideTask implements Runnable {
 	final PictureRepository owner;
 	private final AdDetail picture;
-	PictureHideTask(PictureRepository slideRepository, AdDetail currentAlbum) {
+	private final RefreshCallback callback;
+	PictureHideTask(PictureRepository slideRepository, AdDetail currentAlbum, RefreshCallback callback) {
 		this.owner=slideRepository;
 		this.picture=currentAlbum;
+		this.callback=callback;
 	}
 	@Override
 	public void run() {
@@ -20,6 +23,9 @@ class PictureHideTask implements Runnable {
 			if (this.picture != null) {
 				ApiClient apiClient = ApiClient.getInstance(this.owner.context);
 				apiClient.deleteBar(this.picture.target.value);
+				if (this.callback != null) {
+					this.callback.onRefresh();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -68,7 +68,7 @@ public class PictureRepository{
 	}
 
 	public void hidePicture(AdDetail currentAlbum,RefreshCallback currentEntryView){
-		new Thread(new PictureHideTask(this,currentAlbum)).start();
+		new Thread(new PictureHideTask(this,currentAlbum,currentEntryView)).start();
 	}
 
 	public void reportPicture(FeedItem picture, String reason, String info, String targetValue, RefreshCallback handler) {
