@@ -5,10 +5,8 @@ import android.content.Context;
 import com.valtatix.tubar.AppConfig;
 import com.valtatix.tubar.sdk.sina.model.UserProfile;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +26,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -135,21 +134,7 @@ public class QQApi {
         HttpClient client = new DefaultHttpClient(params);
         HttpResponse response = client.execute(request);
         HttpEntity entity = response.getEntity();
-        if (entity == null) {
-            return "";
-        }
-        InputStream is = entity.getContent();
-        try {
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                bo.write(buffer, 0, len);
-            }
-            return new String(bo.toByteArray(), "UTF-8");
-        } finally {
-            is.close();
-        }
+        return entity == null ? "" : EntityUtils.toString(entity, "UTF-8");
     }
 
     /**

@@ -2,7 +2,8 @@ package com.valtatix.tubar.sdk.sina;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.valtatix.tubar.util.DeviceUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -122,13 +123,7 @@ public class HttpHelper {
 			is = new GZIPInputStream(is);
 		}
 		try {
-			ByteArrayOutputStream bo = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				bo.write(buffer, 0, len);
-			}
-			return new String(bo.toByteArray(), "UTF-8");
+			return DeviceUtil.readStream(is);
 		} finally {
 			is.close();
 		}
