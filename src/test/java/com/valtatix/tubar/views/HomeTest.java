@@ -91,9 +91,10 @@ public class HomeTest extends AppTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_banner_pager);
         waitFor("banners", () -> pager.getAdapter() != null);
         assertEquals(0, pager.getCurrentItem());
-        idle(2900);
+        // waitFor lets up to 100 ms pass after the banners show.
+        idle(2800);
         assertEquals(0, pager.getCurrentItem());
-        idle(200);
+        idle(300);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, dot(main));
         idle(3000);
