@@ -195,12 +195,12 @@ public class AdManager {
 
 	/** The same stored function toggle: while it is on, no cover ad is picked. */
 	public boolean isAdDisabled() {
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_function_toggle_key", true);
+		return isLoggedIn();
 	}
 
 	/** The same stored function toggle: while it is on, the ad web view stays hidden. */
 	public boolean isAdHidden() {
-		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_function_toggle_key", true);
+		return isLoggedIn();
 	}
 	
 }
