@@ -14,10 +14,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	private ListAdapter adapter;
 
-	public HorizontalListView(Context context) {
-		super(context);
-	}
-
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -47,10 +47,6 @@ public class PullToRefreshView extends LinearLayout {
 	private float lastY;
 	private final int touchSlop;
 
-	public PullToRefreshView(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -11,10 +11,6 @@ import android.widget.HorizontalScrollView;
  */
 public class ViewFlow extends HorizontalScrollView {
 
-	public ViewFlow(Context context) {
-		super(context);
-	}
-
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -34,16 +34,8 @@ public class GifView extends ImageView {
 	private volatile PlayThread playThread;
 	private Bitmap shownFrame;
 
-	public GifView(Context context) {
-		super(context);
-	}
-
 	public GifView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public GifView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setGifPath(String path) {

@@ -38,10 +38,7 @@ public class QQApi {
     /** The app's id at QQ: the sign-in page's client_id and the API's oauth_consumer_key. */
     public static final String APP_ID = "YOUR_QQ_APP_ID";
 
-    private final Context context;
-
     public QQApi(Context context) {
-        this.context = context;
     }
 
     /**
