@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -143,5 +145,18 @@ public class LoginTest extends AppTest {
         assertNull(WeiboApi.getInstance(main).token);
         assertNull(QQSession.getInstance(main).getToken());
         assertNull(cache.getCachedContent("feeds"));
+    }
+
+    @Test
+    public void sinaSignOnResultWhoseUidFetchFailsClosesTheDialog() {
+        LoginDialog login = Logins.openLoginDialog(main);
+        login.findViewById(R.id.login_register).performClick();
+        LocalApp.server.stop();
+
+        login.onActivityResult(32973, Activity.RESULT_OK,
+                new Intent().putExtra("access_token", Logins.SINA_TOKEN).putExtra("expires_in", "86400"));
+
+        waitFor("login dialog closed", login::isFinishing);
+        assertFalse(ManagerRegistry.getShareManager(main).isLoggedIn());
     }
 }

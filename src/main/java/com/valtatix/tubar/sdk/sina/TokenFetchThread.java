@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Runs on its own thread; fetches the uid for auth.token, then calls auth.listener from this
- * thread, not the UI thread.
+ * thread, not the UI thread. A failed fetch ends in onError with code -1.
  */
 class TokenFetchThread extends Thread
 {
@@ -60,10 +60,13 @@ class TokenFetchThread extends Thread
       }
     } catch (ClientProtocolException e) {
       e.printStackTrace();
+      this.auth.listener.onError(e.getMessage(), -1, null);
     } catch (IOException e) {
       e.printStackTrace();
+      this.auth.listener.onError(e.getMessage(), -1, null);
     } catch (JSONException e) {
       e.printStackTrace();
+      this.auth.listener.onError(e.getMessage(), -1, null);
     }
   }
 }
