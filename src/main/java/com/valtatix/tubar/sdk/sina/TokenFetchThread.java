@@ -49,7 +49,7 @@ class TokenFetchThread extends Thread
         HashMap auth = new HashMap();
         auth.put("token", this.auth.token.accessToken);
         auth.put("refresh_token", this.auth.token.refreshToken);
-        auth.put("refresh_token", this.auth.token.refreshToken);
+        auth.put("uid", this.auth.token.uid);
 
         // Cached before onComplete, so the listener can already read the saved auth info.
         CacheManager.init(this.auth.context).saveAuthInfo(this.auth.token.rawResponse, AdSourceType.SINA_WEIBO);
