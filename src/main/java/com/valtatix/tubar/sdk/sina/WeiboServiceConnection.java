@@ -25,8 +25,9 @@ class WeiboServiceConnection implements ServiceConnection {
 			WeiboApi.ssoClassName = weiboService.getActivityName();
 			weiboApi.startSsoAuth(weiboApi.activity, weiboApi.scope, weiboApi.requestCode);
 		} catch (RemoteException e) {
-			// On RemoteException, SSO is not started and no listener is notified.
+			// On RemoteException, SSO is not started and the listener gets onError with code -1.
 			e.printStackTrace();
+			weiboApi.listener.onError(e.getMessage(), -1, null);
 		}
 	}
     
