@@ -124,6 +124,10 @@ public class AuthDialog extends Dialog
 		if (this.listener != null) {
 			this.listener.onStart();
 		}
+		if (this.webView != null) {
+			this.webView.stopLoading();
+			this.webView.destroy();
+		}
 
 		super.onBackPressed();
 	}
