@@ -319,6 +319,10 @@ public class WeiboApi {
 		uid = TextUtils.isEmpty(uid) ? "" : uid;
 		map.put("uid", uid);
 		map.put("count", String.valueOf(num));
+		// A page below 1 is not sent, so the server gives its first page.
+		if (pageNo > 0) {
+			map.put("page", String.valueOf(pageNo));
+		}
 		// The paging bounds are sent only when they are non-empty.
 		if (!TextUtils.isEmpty(since)) {
 			map.put("since_id", since);
