@@ -2,6 +2,7 @@ package com.valtatix.tubar.sdk.sina;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -11,7 +12,7 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 public class SinaParser {
-	private static Map dateFormatCache = new HashMap();
+	private static Map dateFormatCache = Collections.synchronizedMap(new HashMap());
 	
 	/**
 	 * Null or empty input returns null instead of throwing. Dates are parsed in GMT with English
