@@ -253,4 +253,15 @@ public class LargeViewTest extends AppTest {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
+
+    @Test
+    public void categoryBroughtBackWithoutItsListLoadsItsFirstPage() {
+        EnlargeActivity first = open(categoryGrid(), 1);
+        // the same screen again from its intent, as the system brings it back: the list is gone
+        EnlargeActivity again = Robolectric.buildActivity(EnlargeActivity.class, first.getIntent()).setup().get();
+        ViewPager pager = pager(again);
+        waitFor("first page", () -> pager.getAdapter().getCount() == 21);
+        List<Map<String, String>> asked = LocalApp.server.received("/feed/timeline_by_category");
+        assertEquals(null, asked.get(asked.size() - 1).get("max_id"));
+    }
 }
