@@ -20,14 +20,18 @@ class LoadingCoverAdRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// A splash the user has left shows no cover.
+		if (activity.isFinishing()) {
+			return;
+		}
 		EventReporter.getInstance().trackCover(activity.getApplicationContext());
 		
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		// The "CoverAdFragment" tag lets the fragment be found again by tag.
 		transaction.add(android.R.id.content, CoverAdFragment.newInstance(coverAd), "CoverAdFragment");
-		// commit() throws IllegalStateException once the activity has saved its state, so this
-		// must run before that.
-		transaction.commit();
+		// A splash sent to the background has saved its state; the cover is added all the same
+		// and shows when it comes back.
+		transaction.commitAllowingStateLoss();
 		
 		AdEventRecord record = new AdEventRecord();
 		record.adId = coverAd.adId;

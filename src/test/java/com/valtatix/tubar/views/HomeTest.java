@@ -217,4 +217,25 @@ public class HomeTest extends AppTest {
                 BaseImageLoader.getCacheFileName(((AdRecord) ads.get(0)).picUrl));
         return f.length() > 0 ? f : null;
     }
+
+    @Test
+    public void splashHiddenOrLeftWithinItsSecondDoesNotFallOverTheCoverAd() {
+        Context app = RuntimeEnvironment.getApplication();
+        waitFor("cover ad saved and downloaded", () -> coverFile(app) != null);
+        AdManager2.getInstance().setCoverSwitch(app, 1);
+        ManagerRegistry.getPushManager(app).setFunctionToggle(false);
+        org.robolectric.android.controller.ActivityController<LoadingActivity> hidden =
+                Robolectric.buildActivity(LoadingActivity.class).setup();
+        hidden.pause().saveInstanceState(new android.os.Bundle()).stop();
+        idle(1000);
+        hidden.restart().start().resume();
+        assertNotNull(hidden.get().getSupportFragmentManager().findFragmentByTag("CoverAdFragment"));
+
+        org.robolectric.android.controller.ActivityController<LoadingActivity> left =
+                Robolectric.buildActivity(LoadingActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(1000);
+        assertEquals(1, CacheManager.init(app).getStatistics().size());
+    }
 }
