@@ -90,13 +90,16 @@ public class AlbumListAdapter extends BaseAdapter {
         }
         // Casting null at row 0 does not throw. album is used only in the later-row branch.
         AdDetail album = (AdDetail) items.get(viewIndex);
-        // Both branches set detail visibility and the thumb image, so a recycled row never keeps
-        // the other kind's state.
+        // Both branches set detail visibility, the thumb image and its click, so a recycled row
+        // never keeps the other kind's state.
         if (viewIndex == 0) {
             viewHolder.photo.setImageResource(2130837530);
             viewHolder.label.setText("创建图吧");
             viewHolder.detail.setVisibility(View.GONE);
             viewHolder.thumb.setImageResource(2130837519);
+            // As in a new row, a tap on the thumb goes to the row (create), not to a delete.
+            viewHolder.thumb.setOnClickListener(null);
+            viewHolder.thumb.setClickable(false);
         } else {
             loadThumb(album.body, viewHolder.photo);
             viewHolder.label.setText(album.headline);

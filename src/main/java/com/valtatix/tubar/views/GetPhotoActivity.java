@@ -114,14 +114,16 @@ public class GetPhotoActivity extends BaseActivity {
 
 
   /**
-   * Assumes the query returns at least one row with a DATA column. A null or empty cursor fails
-   * here.
+   * Null when the query gives no cursor, no row or no DATA column.
    */
   public String getPathFromUri(Uri uri) {
 
 	Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-	cursor.moveToFirst();
-	String realPath = cursor.getString(cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DATA));
+	if (cursor == null) {
+	  return null;
+	}
+	int column = cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DATA);
+	String realPath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
 	cursor.close();
 	return realPath;
   }

@@ -302,4 +302,34 @@ public class AlbumsTest extends AppTest {
             return 0;
         }
     }
+
+    @Test
+    public void theCreateRowMadeFromAnAlbumRowAsksToDeleteNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Logins.loginWithSina(main);
+        barOfMine("旅行");
+        CollectActivity collect = myAlbums(main).get();
+        ListView list = (ListView) collect.findViewById(R.id.listView);
+        waitFor("my albums", () -> list.getAdapter().getCount() == 2);
+        // the list hands the album's row back for row 0, as it does when it scrolls
+        android.view.View create = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        Dialog before = ShadowDialog.getLatestDialog();
+        create.findViewById(R.id.album_thumb).performClick();
+        org.junit.Assert.assertSame(before, ShadowDialog.getLatestDialog());
+        assertFalse(create.findViewById(R.id.album_thumb).isClickable());
+    }
+
+    @Test
+    public void aPickedImageThatHasNoFileLeavesThePhotoScreenStanding() {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        CreateAlbumActivity create = Robolectric.buildActivity(CreateAlbumActivity.class).setup().get();
+        create.findViewById(R.id.coverImage).performClick();
+        Intent toPhoto = shadowOf(create).getNextStartedActivityForResult().intent;
+        GetPhotoActivity photo = Robolectric.buildActivity(GetPhotoActivity.class, toPhoto).setup().get();
+        photo.findViewById(R.id.get_photo_btn).performClick();
+        Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(null, shadowOf(photo).getNextStartedActivityForResult());
+    }
 }
