@@ -156,7 +156,7 @@ public class EnlargeAdapter extends BaseAdapter {
 					this.activity.getApplicationContext()).getUserInfo();
 		}
 		// Entries written by the signed-in user show the other action button
-		if(userInfo != null && item.position.screenName != null)
+		if(userInfo != null && item.position != null && item.position.screenName != null)
 		{
 			// Both buttons get an explicit visibility in every branch, because a recycled row
 			// keeps the state of its last use.
@@ -178,11 +178,14 @@ public class EnlargeAdapter extends BaseAdapter {
 				this, item));
 		holder.errorText.setText(TimeAgoFormatter.getInstance().timeAgo(
 				item.url));
-		if (!TextUtils.isEmpty(item.position.avatarUrl)) {
+		if (item.position != null && !TextUtils.isEmpty(item.position.avatarUrl)) {
 			// Images are requested at size 1024 and show the shared placeholder until loaded.
 			imageLoader.display(item.position.avatarUrl, holder.avatarImage, 1024, this.placeholder,
 					new HandlerImageCallback(this), 1);
-		}		
+		} else {
+			// No avatar: a recycled row drops the one it showed, as a new row has none.
+			holder.avatarImage.setImageDrawable(null);
+		}
 
 		// An entry with no voice shows the time text; an entry with voice shows the sized voice
 		// bubble.

@@ -186,4 +186,19 @@ public class CommentsTest extends AppTest {
         assertEquals(id, LocalApp.server.received("/comment/delete_comment").get(0).get("comment_id"));
         assertEquals(3, LocalApp.server.comments("p050").size());
     }
+
+    @Test
+    public void aRowReusedForACommentWithoutAnAvatarShowsNoneOfTheOldOne() throws Exception {
+        // a user with no profile image has commented on p050 (arranged on the server)
+        String v2 = com.valtatix.tubar.AppConfig.picBaseUrl + "/v2/";
+        new java.net.URL(v2 + "user/login?platform=sina&third_user_id=42&screen_name=plain&profile_image_url=").openStream().close();
+        new java.net.URL(v2 + "comment/comment_picture?access_token=tok_sina_42&picture_id=p050&content=hi").openStream().close();
+        EnlargeFragment page = openFirstPicture();
+        View withAvatar = row(page, 1);
+        ImageView avatar = (ImageView) withAvatar.findViewById(R.id.fragment_avatar_image);
+        waitFor("avatar", () -> avatar.getDrawable().getClass() == BitmapDrawable.class);
+        page.mAdapter.getView(0, withAvatar, null);
+        assertEquals("plain", text(withAvatar, R.id.fragment_content_text));
+        assertNull(avatar.getDrawable());
+    }
 }
