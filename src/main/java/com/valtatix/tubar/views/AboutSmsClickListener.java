@@ -1,5 +1,6 @@
 package com.valtatix.tubar.views;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,7 +14,11 @@ class AboutSmsClickListener implements View.OnClickListener {
 		// ACTION_SENDTO with a smsto: URI opens a messaging app addressed to this number.
 		Uri uri = Uri.parse("smsto:5550100");  
 		Intent it = new Intent(Intent.ACTION_SENDTO, uri);  
-		// With no app that handles smsto:, startActivity throws ActivityNotFoundException.
-		activity.startActivity(it);
+		// With no app that handles smsto:, the tap does nothing.
+		try {
+			activity.startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 }

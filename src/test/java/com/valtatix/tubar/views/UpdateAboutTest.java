@@ -126,4 +126,12 @@ public class UpdateAboutTest extends AppTest {
         assertTrue(about.isFinishing());
         assertNull(shadowOf(about).getNextStartedActivity());
     }
+
+    @Test
+    public void teamTextWithoutAMessagingAppLeavesAboutStanding() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        about.findViewById(R.id.team).performClick();
+        assertEquals(null, shadowOf(about).getNextStartedActivity());
+    }
 }
