@@ -44,10 +44,10 @@ class UploadStatusCallbackImpl implements PlayerListener {
 
     @Override
     public void onPlayError() {
-        // The toast is posted so it runs on the handler's thread.
-        adapter.handler.post(new UploadErrorToastRunnable(this));
         task.state = 3;
         if (adapter.handler != null) {
+            // The toast is posted so it runs on the handler's thread.
+            adapter.handler.post(new UploadErrorToastRunnable(this));
             adapter.handler.sendEmptyMessage(0);
         }
     }
@@ -70,9 +70,9 @@ class UploadStatusCallbackImpl implements PlayerListener {
 
     @Override
     public void onPlayComplete() {
-        adapter.handler.post(new UploadSuccessToastRunnable(this));
         task.state = 6;
         if (adapter.handler != null) {
+            adapter.handler.post(new UploadSuccessToastRunnable(this));
             adapter.handler.sendEmptyMessage(0);
         }
     }
