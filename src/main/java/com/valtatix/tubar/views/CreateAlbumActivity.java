@@ -97,15 +97,18 @@ public class CreateAlbumActivity extends BaseActivity {
         this.loadingDialog = new MessageDialog(this, R.string.upload_start);
     }
 
-    // 结果只取决于首字符是否为字母或数字
+    // 每个字符都须为字母或数字
     public boolean isValidName(String name) {
         var result = false;
-        // Each pass overwrites result, so only index 0 counts: "a!" gives true and "!a" gives
-        // false. An empty name stays false; a null name throws.
+        // The first character that is neither ends the check: "a!" and "!a" both give false. An
+        // empty name stays false; a null name throws.
         for (var i = name.length() - 1; i >= 0; i--) {
             var c = name.charAt(i);
             result = (c >= '0' && c <= '9') || (c >= 'a' && c <= 'z')
                     || (c >= 'A' && c <= 'Z') || Character.isLetter(c);
+            if (!result) {
+                break;
+            }
         }
         return result;
     }
