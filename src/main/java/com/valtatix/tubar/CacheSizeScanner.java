@@ -23,9 +23,10 @@ class CacheSizeScanner implements Runnable
     public void run()
     {
         File cache = new File(rootPath, "/Brother/CACHE/");
-        // Only top-level entries are counted. The directory exists when started through initApp,
-        // which creates it first.
-        for (File item : cache.listFiles())
+        // Only top-level entries are counted. A folder that is missing or can't be read (not
+        // created, or storage removed) counts as empty.
+        File[] items = cache.listFiles();
+        for (File item : items == null ? new File[0] : items)
         {
             // 旗標為 false 時中斷掃描並重設旗標
             if (!TuBarApp.cancelScan)
