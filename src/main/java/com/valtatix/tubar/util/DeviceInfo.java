@@ -1,6 +1,7 @@
 package com.valtatix.tubar.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
@@ -49,8 +50,8 @@ public class DeviceInfo {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(AppConfig.adPageBaseUrl + "/admobi/admobi3/admobitb.php?uid=").append("YOUR_AD_UID");
 		stringBuilder.append("&&uaid=").append(getAndroidId(context));
-		stringBuilder.append("&uua=").append(ua);
-		stringBuilder.append("&uip=").append(getLocalIpAddress());
+		stringBuilder.append("&uua=").append(Uri.encode(ua));
+		stringBuilder.append("&uip=").append(Uri.encode(getLocalIpAddress()));
 		stringBuilder.append("&uwt=").append(dm.widthPixels);
 		stringBuilder.append("&ugtd=").append(gtd);
 		return stringBuilder.toString();

@@ -25,6 +25,7 @@ import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.ManagerRegistry;
 import com.valtatix.tubar.manager.ads.AdManager;
 import com.valtatix.tubar.model.FeedItem;
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -252,5 +253,14 @@ public class LargeViewTest extends AppTest {
     private static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    @Test
+    public void footerAdUrlCarriesTheWholeUserAgent() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("PREF_BANNER_SHOW_KEY", 1).putBoolean("pref_function_toggle_key", false).commit();
+        WebView ad = (WebView) enlargeFragment(open(categoryGrid(), 1)).getView().findViewById(R.id.enlarge_webview);
+        String query = new URI(shadowOf(ad).getLastLoadedUrl()).getQuery();
+        assertTrue(query, query.contains("&uua=" + ad.getSettings().getUserAgentString() + "&uip="));
     }
 }
