@@ -139,12 +139,13 @@ public enum DeviceUtil {
     public static synchronized String readStream(InputStream inputstream) {
         String s = null;
         StringBuffer stringbuffer = new StringBuffer();
-        byte buffer[] = new byte[10240];
+        char buffer[] = new char[10240];
+        InputStreamReader reader = new InputStreamReader(inputstream);
         try {
             do {
-                int i = inputstream.read(buffer);
+                int i = reader.read(buffer);
                 if (-1 != i)
-                    stringbuffer.append(new String(buffer, 0, i));
+                    stringbuffer.append(buffer, 0, i);
                 else {
                     s = stringbuffer.toString();
                     return s;

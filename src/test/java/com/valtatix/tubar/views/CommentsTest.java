@@ -186,4 +186,14 @@ public class CommentsTest extends AppTest {
         assertEquals(id, LocalApp.server.received("/comment/delete_comment").get(0).get("comment_id"));
         assertEquals(3, LocalApp.server.comments("p050").size());
     }
+
+    @Test
+    public void longCommentReadsBackWhole() {
+        openFirstPicture();
+        Logins.loginWithSina(large);
+        String text = String.join("", java.util.Collections.nCopies(4000, "这张图真好"));
+        send(text);
+        waitFor("posted", () -> "评论发表成功".equals(lastToast()));
+        assertEquals(text, text(row(openFirstPicture(), 0), R.id.fragment_time_text));
+    }
 }
