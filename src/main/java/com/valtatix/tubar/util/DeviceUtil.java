@@ -665,7 +665,10 @@ public enum DeviceUtil {
                 player.setOnCompletionListener(new PlayerCompletionListener());
             } catch (Exception exception) {
                 exception.printStackTrace();
+                player.release();
             }
+        } else {
+            player.release();
         }
 
     }
@@ -684,6 +687,7 @@ public enum DeviceUtil {
                 inputstream = ctx.getAssets().open("ding.wav");
             } catch (Exception ex) {
                 ex.printStackTrace();
+                dingFile.delete();
                 return flag;
             }
             buffer = new byte[1024];
@@ -702,6 +706,7 @@ public enum DeviceUtil {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                dingFile.delete();
                 return false;
             }
             return flag;
