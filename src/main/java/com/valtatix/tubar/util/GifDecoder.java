@@ -136,7 +136,10 @@ public class GifDecoder {
         int offset = 0;
 
         try {
-            offset = input.read(bytes);
+            int n = 0;
+            while (offset < bytes.length && (n = input.read(bytes, offset, bytes.length - offset)) > 0) {
+                offset += n;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,6 +307,7 @@ public class GifDecoder {
         try {
             curByte = input.read();
         } catch (Exception e) {
+            curByte = -1; // an unreadable stream ends the data, as its end does
         }
         return curByte;
     }
