@@ -54,13 +54,15 @@ public class GifDecoder {
 
         if (is != null) {
             input = is;
-            readHeader();
-            bitmap = readContents();
-
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception ignore) {
+            try {
+                readHeader();
+                bitmap = readContents();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignore) {
+                    }
                 }
             }
         }
@@ -300,6 +302,7 @@ public class GifDecoder {
     protected void resetFrame() {
         globalColorTable = null;
         localColorTable = null;
+        hasTransparency = false;
     }
 
     protected int readByte() {
