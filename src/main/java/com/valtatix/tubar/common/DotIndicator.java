@@ -50,8 +50,8 @@ public class DotIndicator extends View {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            float extraSpace = (spacing - 2 * dotRadius);
-            result = (int) (getPaddingLeft() + getPaddingRight() + (count * 2 * dotRadius) + (count - 1) * extraSpace + 1);
+            float extraSpace = (spacing - 2 * dotRadius * density);
+            result = (int) (getPaddingLeft() + getPaddingRight() + (count * 2 * dotRadius * density) + (count - 1) * extraSpace + 1);
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
             }
@@ -94,13 +94,13 @@ public class DotIndicator extends View {
         super.onDraw(canvas);
 
         // 图层居中
-        int cX = (int) ((getWidth() - (count * spacing)) / 2);
+        int cX = (int) ((getWidth() - ((count - 1) * spacing + 2 * dotRadius * density)) / 2);
 
         for (int i = 0; i < count; i++) {
             if (i == currentIndex) {
-                canvas.drawCircle(cX + dotRadius + i * spacing, getPaddingTop() + dotRadius * density, dotRadius * density, activePaint);
+                canvas.drawCircle(cX + dotRadius * density + i * spacing, getPaddingTop() + dotRadius * density, dotRadius * density, activePaint);
             } else {
-                canvas.drawCircle(cX + dotRadius + i * spacing, getPaddingTop() + dotRadius * density, dotRadius * density, inactivePaint);
+                canvas.drawCircle(cX + dotRadius * density + i * spacing, getPaddingTop() + dotRadius * density, dotRadius * density, inactivePaint);
             }
         }
     }
