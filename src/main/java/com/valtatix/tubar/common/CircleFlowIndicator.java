@@ -46,6 +46,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
         dotSpacing = typedArray.getDimension(7, dotRadius * 2 + dotRadius);
         selectedRadiusExtra = typedArray.getDimension(8, 0.5f);
         autoFlowMode = typedArray.getInt(4, 0);
+        typedArray.recycle();
         setupPaints(selectedColor, normalColor, selectedStyle, normalStyle);
     }
 
@@ -110,6 +111,13 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
                 selectedPaint.setStyle(Paint.Style.FILL);
         }
         selectedPaint.setColor(eventColor);
+    }
+
+    /** Attaches the ViewFlow whose pages this indicator counts and whose scroll it follows. */
+    public void setViewFlow(ViewFlow view) {
+        viewFlow = view;
+        requestLayout();
+        invalidate();
     }
 
     @Override
