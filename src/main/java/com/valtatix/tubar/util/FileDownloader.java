@@ -120,7 +120,7 @@ public class FileDownloader {
 						}
 					}
 
-					if (listeners != null) {
+					if (listeners != null && contentLength >= 1) {
 						synchronized (listeners) {
 							Iterator it = this.listeners.iterator();
 							while (it.hasNext()) {
@@ -198,7 +198,9 @@ public class FileDownloader {
 				downloadTo(temp, strUrl, null);
 			}
 
-			temp.renameTo(file);
+			if (!temp.renameTo(file)) {
+				throw new IOException("rename fail");
+			}
 			file.setLastModified(System.currentTimeMillis());
 
 			contentLength = file.length();
