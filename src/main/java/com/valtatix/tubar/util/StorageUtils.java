@@ -2,6 +2,8 @@ package com.valtatix.tubar.util;
 
 import android.os.Environment;
 
+import java.util.Locale;
+
 public class StorageUtils {
 
 
@@ -15,7 +17,7 @@ public class StorageUtils {
 	}
 
 	public static boolean isGifFile(String path){
-		if(path.endsWith(".gif") || path.endsWith(".gif") || path.endsWith(".GIF")){
+		if(path.toLowerCase(Locale.ENGLISH).endsWith(".gif")){
 			return true;
 		}
 		return false;
