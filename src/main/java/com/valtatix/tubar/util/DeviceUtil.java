@@ -139,12 +139,13 @@ public enum DeviceUtil {
     public static synchronized String readStream(InputStream inputstream) {
         String s = null;
         StringBuffer stringbuffer = new StringBuffer();
-        byte buffer[] = new byte[10240];
+        char buffer[] = new char[10240];
+        InputStreamReader reader = new InputStreamReader(inputstream);
         try {
             do {
-                int i = inputstream.read(buffer);
+                int i = reader.read(buffer);
                 if (-1 != i)
-                    stringbuffer.append(new String(buffer, 0, i));
+                    stringbuffer.append(buffer, 0, i);
                 else {
                     s = stringbuffer.toString();
                     return s;
@@ -664,7 +665,10 @@ public enum DeviceUtil {
                 player.setOnCompletionListener(new PlayerCompletionListener());
             } catch (Exception exception) {
                 exception.printStackTrace();
+                player.release();
             }
+        } else {
+            player.release();
         }
 
     }
@@ -683,6 +687,7 @@ public enum DeviceUtil {
                 inputstream = ctx.getAssets().open("ding.wav");
             } catch (Exception ex) {
                 ex.printStackTrace();
+                dingFile.delete();
                 return flag;
             }
             buffer = new byte[1024];
@@ -701,6 +706,7 @@ public enum DeviceUtil {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                dingFile.delete();
                 return false;
             }
             return flag;

@@ -54,13 +54,15 @@ public class GifDecoder {
 
         if (is != null) {
             input = is;
-            readHeader();
-            bitmap = readContents();
-
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception ignore) {
+            try {
+                readHeader();
+                bitmap = readContents();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignore) {
+                    }
                 }
             }
         }
@@ -136,7 +138,10 @@ public class GifDecoder {
         int offset = 0;
 
         try {
-            offset = input.read(bytes);
+            int n = 0;
+            while (offset < bytes.length && (n = input.read(bytes, offset, bytes.length - offset)) > 0) {
+                offset += n;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,6 +302,7 @@ public class GifDecoder {
     protected void resetFrame() {
         globalColorTable = null;
         localColorTable = null;
+        hasTransparency = false;
     }
 
     protected int readByte() {
@@ -304,6 +310,7 @@ public class GifDecoder {
         try {
             curByte = input.read();
         } catch (Exception e) {
+            curByte = -1; // an unreadable stream ends the data, as its end does
         }
         return curByte;
     }

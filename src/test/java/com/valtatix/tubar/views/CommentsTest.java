@@ -201,4 +201,14 @@ public class CommentsTest extends AppTest {
         assertEquals("plain", text(withAvatar, R.id.fragment_content_text));
         assertNull(avatar.getDrawable());
     }
+
+    @Test
+    public void longCommentReadsBackWhole() {
+        openFirstPicture();
+        Logins.loginWithSina(large);
+        String text = String.join("", java.util.Collections.nCopies(4000, "这张图真好"));
+        send(text);
+        waitFor("posted", () -> "评论发表成功".equals(lastToast()));
+        assertEquals(text, text(row(openFirstPicture(), 0), R.id.fragment_time_text));
+    }
 }

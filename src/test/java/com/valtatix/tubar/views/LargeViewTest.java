@@ -25,6 +25,7 @@ import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.ManagerRegistry;
 import com.valtatix.tubar.manager.ads.AdManager;
 import com.valtatix.tubar.model.FeedItem;
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -263,5 +264,14 @@ public class LargeViewTest extends AppTest {
         waitFor("first page", () -> pager.getAdapter().getCount() == 21);
         List<Map<String, String>> asked = LocalApp.server.received("/feed/timeline_by_category");
         assertEquals(null, asked.get(asked.size() - 1).get("max_id"));
+    }
+
+    @Test
+    public void footerAdUrlCarriesTheWholeUserAgent() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("PREF_BANNER_SHOW_KEY", 1).putBoolean("pref_function_toggle_key", false).commit();
+        WebView ad = (WebView) enlargeFragment(open(categoryGrid(), 1)).getView().findViewById(R.id.enlarge_webview);
+        String query = new URI(shadowOf(ad).getLastLoadedUrl()).getQuery();
+        assertTrue(query, query.contains("&uua=" + ad.getSettings().getUserAgentString() + "&uip="));
     }
 }
