@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 public class AlbumsTest extends AppTest {
@@ -301,5 +302,21 @@ public class AlbumsTest extends AppTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void aSavedPictureIsHandedToTheMediaScanner() {
+        new File(Environment.getExternalStorageDirectory(), "dcim/Camera").mkdirs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_hotalbum_button).performClick();
+        PicListActivity grid = next(main, PicListActivity.class).get();
+        GridView photos = (GridView) grid.findViewById(R.id.photo_grid);
+        waitFor("grid", () -> photos.getCount() > 0);
+        photos.performItemClick(null, 1, 0);
+        EnlargeActivity large = next(grid, EnlargeActivity.class).get();
+
+        large.findViewById(R.id.enlarge_download_button).performClick();
+        waitFor("saved", () -> "图片已保存到本地".equals(lastToast()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Environment.getExternalStorageDirectory().getAbsolutePath()));
     }
 }

@@ -1,7 +1,6 @@
 package com.valtatix.tubar.manager.ads;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import com.valtatix.tubar.manager.callback.TimelineCallback;
@@ -37,11 +36,9 @@ class DownloadCallback implements TimelineCallback {
 		// pendingIds is keyed by picUrl. The entry is removed before the listener runs.
 		this.owner.pendingIds.remove(this.item.picUrl);
 		this.listener.onLoadMore();
-		this.owner.context.sendBroadcast(new Intent(
-				Intent.ACTION_MEDIA_MOUNTED, Uri
-						.parse("file://" + 
+		MediaScannerConnection.scanFile(this.owner.context, new String[] {
 								Environment.getExternalStorageDirectory()
-								.getAbsolutePath())));
+								.getAbsolutePath() }, null, null);
 	}
 
 	@Override
