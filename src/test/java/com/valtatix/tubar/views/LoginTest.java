@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.valtatix.tubar.LocalApp;
 import com.valtatix.tubar.Logins;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.ManagerRegistry;
+import com.valtatix.tubar.manager.callback.VisibilityCallback;
 import com.valtatix.tubar.manager.database.CacheManager;
 import com.valtatix.tubar.model.AdSourceType;
 import com.valtatix.tubar.model.db.CachedContent;
@@ -143,5 +145,31 @@ public class LoginTest extends AppTest {
         assertNull(WeiboApi.getInstance(main).token);
         assertNull(QQSession.getInstance(main).getToken());
         assertNull(cache.getCachedContent("feeds"));
+    }
+
+    @Test
+    public void aFailedReportOfThePushClientIdKeepsTheLogin() throws Exception {
+        main.getSharedPreferences("SP_CACHE", Context.MODE_PRIVATE).edit().putString("PUSH_CLIENT_ID", "client_1").commit();
+        String[] told = new String[1];
+        Thread[] login = new Thread[1];
+        ManagerRegistry.getShareManager(main).shareWithCallback(main, new VisibilityCallback() {
+            public void onVisibleChanged(boolean visible) {
+                told[0] = "logged in";
+                login[0] = Thread.currentThread();
+                LocalApp.server.stop(); // the network goes before the push client id is reported
+            }
+
+            public void onShown() {
+            }
+
+            public void onProgress(int percent) {
+                told[0] = "failed";
+            }
+        });
+        Logins.redirect("http://www.qq.com#access_token=" + Logins.QQ_TOKEN + "&expires_in=7776000");
+        waitFor("login", () -> login[0] != null);
+        login[0].join(15000);
+        assertEquals("logged in", told[0]);
+        assertTrue(ManagerRegistry.getShareManager(main).isLoggedIn());
     }
 }

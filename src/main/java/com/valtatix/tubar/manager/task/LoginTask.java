@@ -33,8 +33,8 @@ public class LoginTask {
 
     /**
      * Every failure path logs out the share manager and calls onProgress(0) when a callback is
-     * set. This covers a null result, a missing user object, or any exception, including a null
-     * credentials.
+     * set. This covers a null result, a missing user object, or any exception but a failed report
+     * of the push client id, including a null credentials.
      */
     public void login() {
         ShareManager shareManager = ManagerRegistry.getShareManager(context);
@@ -62,12 +62,15 @@ public class LoginTask {
                         callback.onVisibleChanged(isNewUser);
                     }
 
-                    // The user is reported only if a push client id is stored. An exception here
-                    // still takes the catch path, after the callback has already been told of
-                    // success.
+                    // The user is reported only if a push client id is stored. A failed report
+                    // is only logged: the login has already succeeded.
                     String clientId = cache.getPushClientId();
                     if (!TextUtils.isEmpty(clientId)) {
-                        ApiClient.getInstance(context).reportUser(clientId);
+                        try {
+                            ApiClient.getInstance(context).reportUser(clientId);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else {
                     shareManager.logout();
