@@ -172,4 +172,15 @@ public class LoginTest extends AppTest {
         assertEquals("logged in", told[0]);
         assertTrue(ManagerRegistry.getShareManager(main).isLoggedIn());
     }
+
+    @Test
+    public void qqLoginWhoseQqApiCannotBeReachedClosesTheDialog() {
+        LoginDialog qq = Logins.openLoginDialog(main);
+        qq.findViewById(R.id.login_login).performClick();
+        Logins.signInPage();
+        LocalApp.server.stop();
+        Logins.redirect("http://www.qq.com#access_token=" + Logins.QQ_TOKEN + "&expires_in=7776000");
+        waitFor("qq dialog closed", qq::isFinishing);
+        assertFalse(ManagerRegistry.getShareManager(main).isLoggedIn());
+    }
 }

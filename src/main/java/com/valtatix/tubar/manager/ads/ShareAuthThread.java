@@ -24,7 +24,7 @@ class ShareAuthThread extends Thread {
 	public void run() {
 		QQApi qqApi = new QQApi(listener.shareThread.shareManager.context);
 		// Any exception skips every remaining step, including shareContent, and the callback is
-		// not called here.
+		// told of the failure with onProgress(0), as LoginTask tells it.
 		try {
 			// openId is set on the token before it is stored, so both the session and the JSON
 			// saved below include it.
@@ -48,6 +48,7 @@ class ShareAuthThread extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onProgress(0);
 		}
 	}
 }
