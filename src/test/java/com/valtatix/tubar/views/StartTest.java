@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import com.valtatix.tubar.AppTest;
+import com.valtatix.tubar.LocalApp;
 import com.valtatix.tubar.R;
+import com.valtatix.tubar.manager.ManagerRegistry;
+import com.valtatix.tubar.manager.callback.VisibilityCallback;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import server.PictureServer;
 
 public class StartTest extends AppTest {
     @Test
@@ -26,5 +35,46 @@ public class StartTest extends AppTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_banner_pager);
         waitFor("banners", () -> pager.getAdapter() != null);
         assertEquals(4, ((ImagePageApdater) pager.getAdapter()).items.size());
+    }
+
+    /** The config sync that the start chain asks for (StartupCallback), with the server's answer given. */
+    static String syncConfig(Object answer) throws Exception {
+        Field sayHi = PictureServer.class.getDeclaredField("sayHi");
+        sayHi.setAccessible(true);
+        synchronized (LocalApp.server) {
+            sayHi.set(LocalApp.server, answer);
+        }
+        String[] told = new String[1];
+        ManagerRegistry.getShareManager(RuntimeEnvironment.getApplication()).fetchUserInfo(new VisibilityCallback() {
+            public void onVisibleChanged(boolean visible) {
+                told[0] = "synced";
+            }
+
+            public void onShown() {
+            }
+
+            public void onProgress(int percent) {
+                told[0] = "failed";
+            }
+        });
+        waitFor("config sync", () -> told[0] != null);
+        return told[0];
+    }
+
+    @Test
+    public void configSyncWithNoDataStillSucceeds() throws Exception {
+        assertEquals("synced", syncConfig(null));
+    }
+
+    @Test
+    public void configSyncsApiMirrorServesTheCategoryGrid() throws Exception {
+        Map<String, Object> mirror = Map.of("url_prefix", "{base}/mirror");
+        assertEquals("synced", syncConfig(Map.of("api_server", Map.of("retry_count", 1L, "mirrors", List.of(mirror)))));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_hotalbum_button).performClick();
+        PicListActivity list = Robolectric.buildActivity(PicListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) list.findViewById(R.id.photo_grid);
+        waitFor("first page", () -> grid.getCount() == 20);
+        assertEquals("/mirror/v2/feed/timeline_by_category", LocalApp.server.received("/feed/timeline_by_category").get(0).get("_path"));
     }
 }

@@ -263,6 +263,7 @@ public class ApiClient {
         requestVerifyUrl = AppConfig.picBaseUrl + "/v2/user/request_verify";
         verifyUrl = AppConfig.picBaseUrl + "/v2/user/verify";
         feedsByCategoryUrl = AppConfig.picBaseUrl + "/v2/feed/feeds_by_category";
+        timelineByCategoryUrl = AppConfig.picBaseUrl + "/v2/feed/timeline_by_category";
         functionToggleUrl = AppConfig.picBaseUrl + "/v2/clients/function_toggle";
         advertisesUrl = AppConfig.picBaseUrl + "/v2/clients/advertises";
         clientStatisticsUrl = AppConfig.picBaseUrl + "/v2/clients/statistics";
@@ -705,32 +706,32 @@ public class ApiClient {
                             ManagerRegistry.getPushManager(context).setBannerShow(banner);
                         }
                     }
-                }
 
-                JSONObject apiJo = data.optJSONObject("api_server");
-                if (apiJo != null) {
-                    int retry_count = apiJo.optInt("retry_count");
-                    jsonParser.addMirrors(retry_count, apiJo, apiJo, SlideRotation.getInstance().getPictures());
-                    ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getPictures();
-                    if (mirrors.size() > 0) {
-                        AppConfig.picBaseUrl = mirrors.get(0).urlPrefix;
-                        refreshApiUrls();
+                    JSONObject apiJo = data.optJSONObject("api_server");
+                    if (apiJo != null) {
+                        int retry_count = apiJo.optInt("retry_count");
+                        jsonParser.addMirrors(retry_count, apiJo, apiJo, SlideRotation.getInstance().getPictures());
+                        ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getPictures();
+                        if (mirrors.size() > 0) {
+                            AppConfig.picBaseUrl = mirrors.get(0).urlPrefix;
+                            refreshApiUrls();
+                        }
+
                     }
-
-                }
-                JSONObject picJo = data.optJSONObject("pic_server");
-                if (picJo != null) {
-                    int retry_count = picJo.optInt("retry_count");
-                    jsonParser.addMainAndMirrors(retry_count, picJo, picJo, SlideRotation.getInstance().getSlots());
-                }
-                JSONObject fileJo = data.optJSONObject("upload_server");
-                if (fileJo != null) {
-                    int retry_count = fileJo.optInt("retry_count");
-                    jsonParser.addMirrors(retry_count, fileJo, fileJo, SlideRotation.getInstance().getDiscarded());
-                    ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getDiscarded();
-                    if (mirrors.size() > 0) {
-                        AppConfig.serverBaseUrl = mirrors.get(0).urlPrefix;
-                        refreshUploadUrls();
+                    JSONObject picJo = data.optJSONObject("pic_server");
+                    if (picJo != null) {
+                        int retry_count = picJo.optInt("retry_count");
+                        jsonParser.addMainAndMirrors(retry_count, picJo, picJo, SlideRotation.getInstance().getSlots());
+                    }
+                    JSONObject fileJo = data.optJSONObject("upload_server");
+                    if (fileJo != null) {
+                        int retry_count = fileJo.optInt("retry_count");
+                        jsonParser.addMirrors(retry_count, fileJo, fileJo, SlideRotation.getInstance().getDiscarded());
+                        ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getDiscarded();
+                        if (mirrors.size() > 0) {
+                            AppConfig.serverBaseUrl = mirrors.get(0).urlPrefix;
+                            refreshUploadUrls();
+                        }
                     }
                 }
 
