@@ -5,8 +5,8 @@ import com.valtatix.tubar.manager.callback.RefreshCallback;
 import com.valtatix.tubar.model.AdDetail;
 
 /**
- * Deletes the album on the server, then calls onRefresh. A null album does nothing. Failures are
- * only logged, and no callback is made.
+ * Deletes the album on the server, then calls onRefresh. A null album does nothing. A deletion
+ * the server refuses makes no callback; other failures are only logged, with no callback either.
  */
 class PictureHideTask implements Runnable {
 	final PictureRepository owner;
@@ -22,8 +22,7 @@ class PictureHideTask implements Runnable {
 		try {
 			if (this.picture != null) {
 				ApiClient apiClient = ApiClient.getInstance(this.owner.context);
-				apiClient.deleteBar(this.picture.target.value);
-				if (this.callback != null) {
+				if (apiClient.deleteBar(this.picture.target.value) && this.callback != null) {
 					this.callback.onRefresh();
 				}
 			}

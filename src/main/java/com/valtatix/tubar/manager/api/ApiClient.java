@@ -931,11 +931,11 @@ public class ApiClient {
         }
     }
 
-    public boolean deleteBar(String barId) throws UnsupportedEncodingException {
+    public boolean deleteBar(String barId) throws UnsupportedEncodingException, JSONException {
         LinkedHashMap params = new LinkedHashMap();
         params.put("bar_id", TextUtils.isEmpty(barId) ? "" : barId);
-        sendEncoded(deleteBarUrl, params);
-        return true;
+        String input = sendEncoded(deleteBarUrl, params);
+        return new JSONObject(input).optString("status").equals(okStatus);
     }
 
     public ArrayList getDailyPosters(String gender) throws UnsupportedEncodingException, JSONException {
