@@ -73,7 +73,6 @@ class DownloadTask implements LoadTask {
 					}
 				}
 			} else {
-				bytes++;
 				// Capped at 99, so completion is signalled only by onSuccess. Example: 5000 of
 				// 10000 bytes gives about 50.
 				progress = (int) (100 * bytes / fileLength);
@@ -81,7 +80,7 @@ class DownloadTask implements LoadTask {
 					progress = 99;
 			}
 
-			if (listeners != null) {
+			if (listeners != null && fileLength >= 1) {
 				Iterator iter = listeners.iterator();
 				while (iter.hasNext()) {
 					DownloadCallback item = (DownloadCallback) iter.next();
