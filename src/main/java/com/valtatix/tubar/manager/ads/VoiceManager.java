@@ -84,10 +84,12 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 			player.start();
 		} catch (IllegalArgumentException e) {
 			notifyError();
+			player.release();
 			player = null;
 		}
 		catch (IOException e) {
 			notifyError();
+			player.release();
 			player = null;
 		}
 	}
