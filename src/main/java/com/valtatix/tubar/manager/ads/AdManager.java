@@ -119,7 +119,7 @@ public class AdManager {
 	 * Nested map of key to (key2 to count). Putting the same pair again replaces its count.
 	 */
 	public void putAdCount(String key, String key2, int count) {
-		synchronized (adImpressions) {
+		synchronized (AdManager.class) {
 			HashMap map = (HashMap) adImpressions.get(key);
 			if (map == null) {
 				map = new HashMap();
@@ -134,7 +134,7 @@ public class AdManager {
 	 * the old, emptied one.
 	 */
 	public void clearAdImpressions() {
-		synchronized (adImpressions) {
+		synchronized (AdManager.class) {
 			adImpressions.clear();
 			adImpressions = new HashMap();
 		}
