@@ -10,6 +10,8 @@ import com.valtatix.tubar.model.TaggedValue;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 class AdStatsThread extends Thread {
 	private final Context context;
 
@@ -74,8 +76,8 @@ class AdStatsThread extends Thread {
 				} else if (e.code == 2) {
 					jsons.append("\"event\": \"ad_cover\",");
 				}
-				jsons.append("\"id\": \"" + e.label + "\",");
-				jsons.append("\"adName\": \"" + e.value + "\",");
+				jsons.append("\"id\": " + JSONObject.quote(e.label) + ",");
+				jsons.append("\"adName\": " + JSONObject.quote(e.value) + ",");
 				jsons.append("\"click\": " + e.height + ",");
 				jsons.append("\"show\": " + e.width);
 				jsons.append("},");
