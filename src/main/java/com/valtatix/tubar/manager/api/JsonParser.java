@@ -319,8 +319,8 @@ public class JsonParser {
 			// gives month "03" and day "07".
 			String[] split = date.split("-");
 			aoiItem.year = split[0];
-			aoiItem.month = Integer.parseInt(split[1])<10?"0"+split[1]:split[1];
-			aoiItem.day = Integer.parseInt(split[2])<10?"0"+split[2]:split[2];
+			aoiItem.month = Integer.parseInt(split[1])<10?"0"+Integer.parseInt(split[1]):split[1];
+			aoiItem.day = Integer.parseInt(split[2])<10?"0"+Integer.parseInt(split[2]):split[2];
 		}
 		aoiItem.browseCount = actionItem.optInt("browse_count");
 		
