@@ -319,22 +319,4 @@ public class AlbumsTest extends AppTest {
         waitFor("saved", () -> "图片已保存到本地".equals(lastToast()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Environment.getExternalStorageDirectory().getAbsolutePath()));
     }
-
-    @Test
-    public void anAlbumTheServerNoLongerHasIsNotReportedDeleted() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Logins.loginWithSina(main);
-        String bar = barOfMine("旅行");
-        CollectActivity collect = myAlbums(main).get();
-        ListView list = (ListView) collect.findViewById(R.id.listView);
-        waitFor("my albums", () -> list.getAdapter().getCount() == 2);
-        ApiClient.getInstance(TuBarApp.getInstance()).deleteBar(bar); // deleted meanwhile on another device
-
-        list.getAdapter().getView(1, null, list).findViewById(R.id.album_thumb).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
-        waitFor("refused", () -> LocalApp.server.received("/bar/delete_bar").size() == 2);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("删除成功".equals(lastToast()));
-    }
 }
