@@ -246,4 +246,22 @@ public class OfflineTest extends AppTest {
         }
         assertEquals(0, TuBarApp.cacheSize);
     }
+
+    @Test
+    public void anUnreadableOfflineRowIsLeftOutOfTheOfflineScreen() {
+        CacheManager cache = CacheManager.init(RuntimeEnvironment.getApplication());
+        FeedItem empty = new FeedItem();
+        empty.summary = "";
+        cache.saveOfflinePic(empty);
+        FeedItem kept = new FeedItem();
+        kept.summary = "{\"_id\":\"p050\",\"pictures\":{\"original_pic\":{\"picture_url\":\""
+                + LocalApp.server.baseUrl() + "/files/img3.png\"}}}";
+        cache.saveOfflinePic(kept);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_offline_button).performClick();
+        OfflineActivity offline = Robolectric.buildActivity(OfflineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        GridView tiles = (GridView) offline.findViewById(R.id.photo_grid);
+        assertEquals(1, tiles.getAdapter().getCount());
+        assertEquals(LocalApp.server.baseUrl() + "/files/img3.png", ((FeedItem) offline.offlineAlbums.get(0)).picUrl);
+    }
 }

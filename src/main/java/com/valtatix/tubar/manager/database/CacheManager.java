@@ -194,9 +194,10 @@ public enum CacheManager {
         JSONObject obj = null;
         try {
             obj = new JSONObject(item.summary);
-        } catch (JSONException e) {
-
+        } catch (Exception e) {
+            // An empty or unreadable row gives null, and getOfflinePics leaves it out.
             e.printStackTrace();
+            return null;
         }
 
         item.userName = obj.optString("content");
@@ -558,14 +559,13 @@ public enum CacheManager {
     }
 
     public void saveAds(List ads) {
-        // The delete runs before and outside the transaction. A failed insert batch rolls back
-        // only the inserts and leaves the table empty. Errors are swallowed.
-        dbWrapper.delete2("tubarAd", (String) null,
-                (String[]) null);
-
+        // The delete runs inside the transaction, so a failed insert batch rolls it back too and
+        // the earlier ads stay. Errors are swallowed.
         dbWrapper.beginTransaction2();
 
         try {
+            dbWrapper.delete2("tubarAd", (String) null,
+                    (String[]) null);
             for (Iterator iter = ads.iterator(); iter.hasNext(); ) {
                 AdRecord item = (AdRecord) iter.next();
 
@@ -753,7 +753,10 @@ public enum CacheManager {
             list = new ArrayList<FeedItem>();
 
             while (!cursor.isAfterLast()) {
-                list.add(readFeed(cursor));
+                FeedItem item = readFeed(cursor);
+                if (item != null) {
+                    list.add(item);
+                }
                 cursor.moveToNext();
             }
             cursor.close();
