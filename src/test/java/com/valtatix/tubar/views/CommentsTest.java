@@ -17,6 +17,11 @@ import com.valtatix.tubar.AppTest;
 import com.valtatix.tubar.LocalApp;
 import com.valtatix.tubar.Logins;
 import com.valtatix.tubar.R;
+import com.valtatix.tubar.manager.ads.VoiceManager;
+import com.valtatix.tubar.manager.callback.PlayerListener;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -185,5 +190,52 @@ public class CommentsTest extends AppTest {
         waitFor("deleted", () -> "评论删除成功".equals(lastToast()));
         assertEquals(id, LocalApp.server.received("/comment/delete_comment").get(0).get("comment_id"));
         assertEquals(3, LocalApp.server.comments("p050").size());
+    }
+
+    static final PlayerListener QUIET = (PlayerListener) Proxy.newProxyInstance(PlayerListener.class.getClassLoader(),
+            new Class<?>[] {PlayerListener.class}, (proxy, method, args) -> null);
+
+    static String clip(int n) {
+        return LocalApp.server.baseUrl() + "/files/voice.mp3?clip=" + n;
+    }
+
+    static List<String> clipsAsked() {
+        List<String> asked = new ArrayList<>();
+        for (Map<String, String> m : LocalApp.server.received("/files/voice.mp3")) {
+            asked.add(m.get("clip"));
+        }
+        return asked;
+    }
+
+    @Test
+    public void voiceClipsWaitingForTheDownloaderGoNewestFirst() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        VoiceManager voices = VoiceManager.getInstance();
+        // the stand-in answers under its own lock: holding it keeps clip 1 downloading while the
+        // user taps clips 2 and 3
+        synchronized (LocalApp.server) {
+            voices.play(clip(1), 1, QUIET);
+            waitFor("clip 1 asked", () -> clipsAsked().size() == 1);
+            voices.play(clip(2), 1, QUIET);
+            Thread.sleep(10);
+            voices.play(clip(3), 1, QUIET);
+        }
+        waitFor("clips 2 and 3 asked", () -> clipsAsked().size() == 3);
+        assertEquals(Arrays.asList("1", "3", "2"), clipsAsked());
+    }
+
+    @Test
+    public void aVoiceClipDroppedWithItsPageDownloadsWhenPlayedAgain() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        VoiceManager voices = VoiceManager.getInstance();
+        synchronized (LocalApp.server) {
+            voices.play(clip(1), 1, QUIET);
+            waitFor("clip 1 asked", () -> clipsAsked().size() == 1);
+            voices.play(clip(2), 1, QUIET);
+            // the user turns the page while clip 2 waits for the downloader
+            voices.cancelTask();
+        }
+        voices.play(clip(2), 1, QUIET);
+        waitFor("clip 2 asked", () -> clipsAsked().contains("2"));
     }
 }

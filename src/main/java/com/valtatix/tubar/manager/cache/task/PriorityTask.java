@@ -18,7 +18,7 @@ public class PriorityTask implements Comparable {
         // task when fifo is set, otherwise to the newer one.
         int val = another.priority - this.priority;
         if (val == 0) {
-            val = (int) (fifo ? (another.timestamp - this.timestamp) : (this.timestamp - another.timestamp));
+            val = (int) (fifo ? (this.timestamp - another.timestamp) : (another.timestamp - this.timestamp));
         }
         return val;
     }

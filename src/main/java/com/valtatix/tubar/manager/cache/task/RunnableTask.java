@@ -6,7 +6,7 @@ public class RunnableTask extends PriorityTask implements Runnable {
 
     private RemovalListener removalListener;
 
-    private LoadTask task;
+    LoadTask task;
 
 
     public RunnableTask(String key, boolean fifo, LoadTask task, RemovalListener listener) {
@@ -18,13 +18,16 @@ public class RunnableTask extends PriorityTask implements Runnable {
 
     @Override
     public void run() {
-        if (task != null) {
-            task.run();
-        }
-        // Runs after the task completes, so duplicates enqueued meanwhile are merged into it. If
-        // run throws, this step is skipped.
-        if (removalListener != null) {
-            removalListener.onRemoved(task.getKey());
+        try {
+            if (task != null) {
+                task.run();
+            }
+        } finally {
+            // Runs after the task completes, so duplicates enqueued meanwhile are merged into it. It
+            // runs too when run throws, so the key is released.
+            if (removalListener != null) {
+                removalListener.onRemoved(task.getKey());
+            }
         }
 
     }

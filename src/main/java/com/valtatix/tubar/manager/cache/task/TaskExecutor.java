@@ -68,6 +68,10 @@ public class TaskExecutor implements TaskManager {
                 }
             }
             queue.removeAll(toCancel);
+            // Their keys leave pending, as when a task finishes, so a later enqueue of one runs.
+            for (Object cancelled : toCancel) {
+                remover.onRemoved(((RunnableTask) cancelled).task.getKey());
+            }
 
         }
     }
@@ -92,7 +96,7 @@ public class TaskExecutor implements TaskManager {
 
         synchronized (pending) {
             // A task whose key is already pending is handed to merge and never run; the entry is
-            // cleared when the first task finishes.
+            // cleared when the first task finishes or is cancelled.
             if (pending.containsKey(key)) {
                 LoadTask existing = (LoadTask) pending.get(key);
                 existing.merge(task);
