@@ -229,8 +229,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * For targets 314 to 320, each oldVersion branch applies the steps between the two versions in
      * order; e.g. 316 to 319 rebuilds OfflinePics, then adds url, then the bar columns. Targets
-     * 321 and 322 only create OfflinePics_new and, for 322, the ad tables. A version pair not
-     * listed leaves the schema unchanged.
+     * 321 and 322 take the steps up to 320 first, then create OfflinePics_new and, for 322, the ad
+     * tables. A version pair not listed leaves the schema unchanged.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -277,7 +277,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 addOfflinePicsBarColumns(db);
             }
 
-            if (320 == newVersion) {
+            if (320 <= newVersion) {
                 recreateDayPicTable(db);
                 addDayPicDownloaded(db);
                 recreateEnlargeAdTable(db);
@@ -326,7 +326,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 addOfflinePicsBarColumns(db);
             }
 
-            if (320 == newVersion) {
+            if (320 <= newVersion) {
                 addDayPicDownloaded(db);
                 recreateEnlargeAdTable(db);
                 recreateOfflinePicsTable(db);
@@ -366,7 +366,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 addOfflinePicsBarColumns(db);
             }
 
-            if (320 == newVersion) {
+            if (320 <= newVersion) {
                 recreateEnlargeAdTable(db);
                 recreateOfflinePicsTable(db);
                 addOfflinePicsUrl(db);
@@ -398,7 +398,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 addOfflinePicsBarColumns(db);
             }
 
-            if (320 == newVersion) {
+            if (320 <= newVersion) {
                 recreateOfflinePicsTable(db);
                 addOfflinePicsUrl(db);
                 addOfflinePicsBarColumns(db);
@@ -423,7 +423,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 addOfflinePicsBarColumns(db);
             }
 
-            if (320 == newVersion) {
+            if (320 <= newVersion) {
                 addOfflinePicsUrl(db);
                 addOfflinePicsBarColumns(db);
                 addOfflinePicsStatColumns(db);
@@ -445,7 +445,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 createOfflinePicsNewTable(db);
             }
 
-            if (320 == newVersion) {
+            if (320 <= newVersion) {
                 addOfflinePicsBarColumns(db);
                 addOfflinePicsStatColumns(db);
             }
@@ -458,7 +458,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 createAdTables(db);
             }
         }else if(319 == oldVersion){
-            if (320 == newVersion) {
+            if (320 <= newVersion) {
                 addOfflinePicsStatColumns(db);
             }
 
