@@ -18,9 +18,9 @@ class LoaderMemoryCache extends LruCache {
 
 	// size in kilobytes, never less than 1
 	protected int entrySize(String key, Bitmap bitmap) {
-		int i = 4;
-		// For example, 200 row bytes × 100 rows × 4 = 80000 bytes, which gives 78.
-		int j = bitmap.getRowBytes() * bitmap.getHeight() * i;
+		// Row bytes already count the bytes per pixel. For example, 200 row bytes × 100 rows =
+		// 20000 bytes, which gives 19.
+		int j = bitmap.getRowBytes() * bitmap.getHeight();
 		int k = j >> 10;
 		return k == 0 ? 1 : k;
 	}

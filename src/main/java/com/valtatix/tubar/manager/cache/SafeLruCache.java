@@ -33,10 +33,9 @@ public class SafeLruCache extends
 
 	// size in kilobytes, never less than 1
 	protected int entrySize(String key, BitmapResult value) {
-		// Row bytes times height times bytesPerPixel, shifted to kilobytes. For example, 400 row
-		// bytes × 300 rows × 2 (RGB_565) = 240000 bytes, which gives 234.
-		int bytes = value.bitmap.getRowBytes() * value.bitmap.getHeight()
-				* bytesPerPixel(value.config);
+		// Row bytes, which already count the bytes per pixel, times height, shifted to kilobytes.
+		// For example, 400 row bytes × 300 rows = 120000 bytes, which gives 117.
+		int bytes = value.bitmap.getRowBytes() * value.bitmap.getHeight();
 		if (bytes >> 10 == 0) {
 			return 1;
 		} else {
@@ -68,8 +67,8 @@ public class SafeLruCache extends
 		return entrySize(key, value);
 	}
 
-	protected SafeLruCache() {
-		super(0);
+	protected SafeLruCache(int maxSize) {
+		super(maxSize);
 	}
 
 }
