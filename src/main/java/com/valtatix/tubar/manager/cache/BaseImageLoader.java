@@ -415,9 +415,11 @@ public class BaseImageLoader {
     /**
      * Going inactive shuts down diskCache, so later submits throw RejectedExecutionException. The
      * secondary executor has the tag's tasks cancelled, is shut down and dropped, and the memory
-     * cache is emptied. Going active rebuilds both caches.
+     * cache is emptied. Going active rebuilds both caches; the executors only when they were shut
+     * down, so a loader already active keeps its own.
      */
     public synchronized void setActive(String tag, boolean active) {
+        boolean wasActive = this.active;
         this.active = active;
         if (!this.active) {
             diskCache.shutdown();
@@ -440,7 +442,9 @@ public class BaseImageLoader {
             if (useMemoryCache) {
                 initMemoryCache();
             }
-            initDiskCache();
+            if (!wasActive) {
+                initDiskCache();
+            }
         }
     }
 
