@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.concurrent.locks.ReentrantLock;
+
 /**
  * 数据库初始化类。
  * 对DatabaseHelper的封装。读库与写库分开
@@ -49,24 +51,38 @@ public enum DatabaseManager {
         return INSTANCE;
 	}
 	
-	private static final Object dbLock = new Object();
+	/**
+	 * Held by a transaction from beginTransaction2 to endTransaction2, so a write from another
+	 * thread waits here, not inside SQLite for the connection the transaction holds while holding
+	 * the lock the transaction's own next write needs.
+	 */
+	private static final ReentrantLock dbLock = new ReentrantLock();
 	
 	public int update2(String table, ContentValues values, String whereClause, String[] whereArgs) {
 		// Writes are serialized on dbLock; open() must have run first or database() returns null.
-		synchronized (DatabaseManager.dbLock) {
+		DatabaseManager.dbLock.lock();
+		try {
 			return database().update(table, values, whereClause, whereArgs);
+		} finally {
+			DatabaseManager.dbLock.unlock();
 		}
 	}
 	
 	public int delete2(String table, String whereClause, String[] whereArgs) {
-		synchronized (DatabaseManager.dbLock) {
+		DatabaseManager.dbLock.lock();
+		try {
 			return database().delete(table, whereClause, whereArgs);
+		} finally {
+			DatabaseManager.dbLock.unlock();
 		}
 	}
 	
 	public long insert2(String table, String nullColumnHack, ContentValues values) {
-		synchronized (DatabaseManager.dbLock) {
+		DatabaseManager.dbLock.lock();
+		try {
 			return database().insert(table, nullColumnHack, values);
+		} finally {
+			DatabaseManager.dbLock.unlock();
 		}
 	}
 	
@@ -89,24 +105,29 @@ public enum DatabaseManager {
 	 */
 	public void beginTransaction2() {
 		try {
-			synchronized (DatabaseManager.dbLock) {
-				database().beginTransaction();
-			}
+			// Left held until endTransaction2.
+			DatabaseManager.dbLock.lock();
+			database().beginTransaction();
 		} catch (Exception e){}
 	}
 	
 	public void endTransaction2() {
 		try {
-			synchronized (DatabaseManager.dbLock) {
+			try {
 				database().endTransaction();
+			} finally {
+				DatabaseManager.dbLock.unlock();
 			}
 		} catch (Exception e){}
 	}
 	
 	public void setTransactionSuccessful2() {
 		try {
-			synchronized (DatabaseManager.dbLock) {
+			DatabaseManager.dbLock.lock();
+			try {
 				database().setTransactionSuccessful();
+			} finally {
+				DatabaseManager.dbLock.unlock();
 			}
 		} catch (Exception e){}
 	}
