@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,6 +18,7 @@ import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.ManagerRegistry;
 import com.valtatix.tubar.manager.callback.VisibilityCallback;
+import com.valtatix.tubar.manager.database.DatabaseHelper;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,7 +54,6 @@ public class StartTest extends AppTest {
         waitFor("the scan's end", () -> !TuBarApp.cancelScan);
     }
 
-    @Test
     /** The config sync that the start chain asks for (StartupCallback), with the server's answer given. */
     static String syncConfig(Object answer) throws Exception {
         Field sayHi = PictureServer.class.getDeclaredField("sayHi");
@@ -90,5 +93,30 @@ public class StartTest extends AppTest {
         GridView grid = (GridView) list.findViewById(R.id.photo_grid);
         waitFor("first page", () -> grid.getCount() == 20);
         assertEquals("/mirror/v2/feed/timeline_by_category", LocalApp.server.received("/feed/timeline_by_category").get(0).get("_path"));
+    }
+
+    @Test
+    public void aVersion319DatabaseGetsTheColumnsOf320WhenOpened() {
+        Context app = RuntimeEnvironment.getApplication();
+        DatabaseHelper helper = DatabaseHelper.getInstance(app);
+        helper.close();
+        // the database as version 319 left it: OfflinePics without its counts, no newer tables
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("QCPictureForAndroid.db").getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE);
+        for (String table : new String[] {"OfflinePics", "OfflinePics_new", "tubarAd", "adStatistics"}) {
+            old.execSQL("DROP TABLE " + table);
+        }
+        old.execSQL("CREATE TABLE OfflinePics (local_id integer primary key autoincrement, json text, token_id text,"
+                + " downloaded integer DEFAULT 0, url text, bar_name text, bar_profile_image text, bar_id text, user_id text)");
+        old.setVersion(319);
+        old.close();
+
+        SQLiteDatabase db = helper.getWritableDatabase();
+        assertEquals(322, db.getVersion());
+        try (Cursor c = db.query("OfflinePics", null, null, null, null, null, null)) {
+            for (String column : new String[] {"browse_count", "play_count", "is_like"}) {
+                assertTrue(column, c.getColumnIndex(column) >= 0);
+            }
+        }
     }
 }
