@@ -113,7 +113,6 @@ public class FileDownloader {
 							}
 						}
 					} else {
-						readed += 1;
 						updateStatus = (int) (100 * readed / contentLength);
 						if (updateStatus >= 100) {
 							updateStatus = 99;

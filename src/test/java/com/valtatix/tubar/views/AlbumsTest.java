@@ -2,6 +2,7 @@ package com.valtatix.tubar.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -313,10 +315,10 @@ public class AlbumsTest extends AppTest {
         ListView list = (ListView) collect.findViewById(R.id.listView);
         waitFor("my albums", () -> list.getAdapter().getCount() == 2);
         // the list hands the album's row back for row 0, as it does when it scrolls
-        android.view.View create = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        View create = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
         Dialog before = ShadowDialog.getLatestDialog();
         create.findViewById(R.id.album_thumb).performClick();
-        org.junit.Assert.assertSame(before, ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
         assertFalse(create.findViewById(R.id.album_thumb).isClickable());
     }
 

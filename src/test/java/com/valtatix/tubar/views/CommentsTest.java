@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.valtatix.tubar.AppConfig;
 import com.valtatix.tubar.AppTest;
 import com.valtatix.tubar.LocalApp;
 import com.valtatix.tubar.Logins;
@@ -20,8 +21,10 @@ import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.ads.VoiceManager;
 import com.valtatix.tubar.manager.callback.PlayerListener;
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -195,9 +198,9 @@ public class CommentsTest extends AppTest {
     @Test
     public void aRowReusedForACommentWithoutAnAvatarShowsNoneOfTheOldOne() throws Exception {
         // a user with no profile image has commented on p050 (arranged on the server)
-        String v2 = com.valtatix.tubar.AppConfig.picBaseUrl + "/v2/";
-        new java.net.URL(v2 + "user/login?platform=sina&third_user_id=42&screen_name=plain&profile_image_url=").openStream().close();
-        new java.net.URL(v2 + "comment/comment_picture?access_token=tok_sina_42&picture_id=p050&content=hi").openStream().close();
+        String v2 = AppConfig.picBaseUrl + "/v2/";
+        new URL(v2 + "user/login?platform=sina&third_user_id=42&screen_name=plain&profile_image_url=").openStream().close();
+        new URL(v2 + "comment/comment_picture?access_token=tok_sina_42&picture_id=p050&content=hi").openStream().close();
         EnlargeFragment page = openFirstPicture();
         View withAvatar = row(page, 1);
         ImageView avatar = (ImageView) withAvatar.findViewById(R.id.fragment_avatar_image);
@@ -211,7 +214,7 @@ public class CommentsTest extends AppTest {
     public void longCommentReadsBackWhole() {
         openFirstPicture();
         Logins.loginWithSina(large);
-        String text = String.join("", java.util.Collections.nCopies(4000, "这张图真好"));
+        String text = String.join("", Collections.nCopies(4000, "这张图真好"));
         send(text);
         waitFor("posted", () -> "评论发表成功".equals(lastToast()));
         assertEquals(text, text(row(openFirstPicture(), 0), R.id.fragment_time_text));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -36,11 +37,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start (splash, shortcut, cover ad), the home screen's banners, update prompt and Back. */
 public class HomeTest extends AppTest {
 
     static String lastToast() {
@@ -224,14 +225,14 @@ public class HomeTest extends AppTest {
         waitFor("cover ad saved and downloaded", () -> coverFile(app) != null);
         AdManager2.getInstance().setCoverSwitch(app, 1);
         ManagerRegistry.getPushManager(app).setFunctionToggle(false);
-        org.robolectric.android.controller.ActivityController<LoadingActivity> hidden =
+        ActivityController<LoadingActivity> hidden =
                 Robolectric.buildActivity(LoadingActivity.class).setup();
-        hidden.pause().saveInstanceState(new android.os.Bundle()).stop();
+        hidden.pause().saveInstanceState(new Bundle()).stop();
         idle(1000);
         hidden.restart().start().resume();
         assertNotNull(hidden.get().getSupportFragmentManager().findFragmentByTag("CoverAdFragment"));
 
-        org.robolectric.android.controller.ActivityController<LoadingActivity> left =
+        ActivityController<LoadingActivity> left =
                 Robolectric.buildActivity(LoadingActivity.class).setup();
         left.get().onBackPressed();
         left.pause().stop().destroy();
