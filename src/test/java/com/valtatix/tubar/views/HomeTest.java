@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+/** The start (splash, shortcut, cover ad), the home screen's banners, update prompt and Back. */
 public class HomeTest extends AppTest {
 
     static String lastToast() {
