@@ -221,6 +221,7 @@ public class AlbumsTest extends AppTest {
         waitFor("saved", () -> "图片已保存到本地".equals(lastToast()));
         String url = ((FeedItem) large.photos.get(1)).picUrl;
         assertTrue(new File(camera, DeviceUtil.getCacheFileName(url) + ".jpg").length() > 0);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Environment.getExternalStorageDirectory().getAbsolutePath()));
 
         // the picture server can't be reached: each try says it failed
         photos.performItemClick(null, 2, 0);
@@ -334,21 +335,5 @@ public class AlbumsTest extends AppTest {
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals(null, shadowOf(photo).getNextStartedActivityForResult());
-    }
-
-    @Test
-    public void aSavedPictureIsHandedToTheMediaScanner() {
-        new File(Environment.getExternalStorageDirectory(), "dcim/Camera").mkdirs();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_hotalbum_button).performClick();
-        PicListActivity grid = next(main, PicListActivity.class).get();
-        GridView photos = (GridView) grid.findViewById(R.id.photo_grid);
-        waitFor("grid", () -> photos.getCount() > 0);
-        photos.performItemClick(null, 1, 0);
-        EnlargeActivity large = next(grid, EnlargeActivity.class).get();
-
-        large.findViewById(R.id.enlarge_download_button).performClick();
-        waitFor("saved", () -> "图片已保存到本地".equals(lastToast()));
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Environment.getExternalStorageDirectory().getAbsolutePath()));
     }
 }
