@@ -235,15 +235,20 @@ public class CommentsTest extends AppTest {
         return asked;
     }
 
+    /** Plays clip 1 and waits until the stand-in is asked for it; called holding the stand-in's lock. */
+    static void playClipOne(VoiceManager voices) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        voices.play(clip(1), 1, QUIET);
+        waitFor("clip 1 asked", () -> clipsAsked().size() == 1);
+    }
+
     @Test
     public void voiceClipsWaitingForTheDownloaderGoNewestFirst() throws InterruptedException {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         VoiceManager voices = VoiceManager.getInstance();
         // the stand-in answers under its own lock: holding it keeps clip 1 downloading while the
         // user taps clips 2 and 3
         synchronized (LocalApp.server) {
-            voices.play(clip(1), 1, QUIET);
-            waitFor("clip 1 asked", () -> clipsAsked().size() == 1);
+            playClipOne(voices);
             voices.play(clip(2), 1, QUIET);
             Thread.sleep(10);
             voices.play(clip(3), 1, QUIET);
@@ -254,11 +259,9 @@ public class CommentsTest extends AppTest {
 
     @Test
     public void aVoiceClipDroppedWithItsPageDownloadsWhenPlayedAgain() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         VoiceManager voices = VoiceManager.getInstance();
         synchronized (LocalApp.server) {
-            voices.play(clip(1), 1, QUIET);
-            waitFor("clip 1 asked", () -> clipsAsked().size() == 1);
+            playClipOne(voices);
             voices.play(clip(2), 1, QUIET);
             // the user turns the page while clip 2 waits for the downloader
             voices.cancelTask();
