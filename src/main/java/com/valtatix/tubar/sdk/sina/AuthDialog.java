@@ -32,50 +32,50 @@ public class AuthDialog extends Dialog
 	static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(
 			-1, -1);
 
-	public AuthDialog(Context paramContext, LoginCallback paramIWeibosdkListener, String paramString)
+	public AuthDialog(Context context, LoginCallback listener, String token)
 	{
-		super(paramContext);
+		super(context);
 
 		// A null or empty token leaves the URL as it is; otherwise the token is appended without
 		// URL encoding.
-		if (!TextUtils.isEmpty(paramString)) {
-			this.url = (this.url + "&token=" + paramString);
+		if (!TextUtils.isEmpty(token)) {
+			this.url = (this.url + "&token=" + token);
 		}
-		this.listener = paramIWeibosdkListener;
+		this.listener = listener;
 	}
 
 	/**
 	 * Parses the pairs after '#', e.g. "...#access_token=abc&expires_in=3600" gives
 	 * {access_token=abc, expires_in=3600}. With no '#', indexOf is -1 and the whole URL is parsed.
 	 */
-	final void handleRedirectUrl(WebView paramWebView, String paramString)
+	final void handleRedirectUrl(WebView view, String redirectUrl)
 	{
 		int i = 0;
-		paramString = paramString.replace("weiboconnect", "http");
-		String[] params = paramString
-				.substring(paramString.indexOf("#") + 1, paramString.length())
+		redirectUrl = redirectUrl.replace("weiboconnect", "http");
+		String[] params = redirectUrl
+				.substring(redirectUrl.indexOf("#") + 1, redirectUrl.length())
 				.split("&");
-		HashMap localHashMap = new HashMap();
+		HashMap values = new HashMap();
 		int j = params.length;
 		while (i < j) {
 			// A pair without '=' throws ArrayIndexOutOfBoundsException, which AuthWebViewClient
 			// catches by just dismissing. For "a=b=c" only "b" is kept.
-			String[] arrayOfString = params[i].split("=");
-			localHashMap.put(URLDecoder.decode(arrayOfString[0]),
-					URLDecoder.decode(arrayOfString[1]));
+			String[] pair = params[i].split("=");
+			values.put(URLDecoder.decode(pair[0]),
+					URLDecoder.decode(pair[1]));
 
 			i++;
 		}
-		String str1 = (String) localHashMap.get("error");
-		String str2 = (String) localHashMap.get("error_code");
+		String error = (String) values.get("error");
+		String errorCode = (String) values.get("error_code");
 		// No error fields means success. A user denial goes to onStart, the same callback used for
 		// cancel and Back.
-		if ((TextUtils.isEmpty(str1)) && (TextUtils.isEmpty(str2)))
-			this.listener.onComplete(localHashMap);
-		else if (str1.equals("access_denied"))
+		if ((TextUtils.isEmpty(error)) && (TextUtils.isEmpty(errorCode)))
+			this.listener.onComplete(values);
+		else if (error.equals("access_denied"))
 			this.listener.onStart();
 		else
-			this.listener.onResult(str1, str2);
+			this.listener.onResult(error, errorCode);
 	}
 
 	private void initWebView()
@@ -94,10 +94,10 @@ public class AuthDialog extends Dialog
 		this.webView.setVisibility(4);
 		this.webViewContainer.addView(this.webView);
 
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				-1, -1);
 		// contentLayout must already exist; onCreate creates it before calling this.
-		this.contentLayout.addView(this.webViewContainer, localLayoutParams);
+		this.contentLayout.addView(this.webViewContainer, layoutParams);
 	}
 
 	protected void cancelAuth() {
@@ -133,9 +133,9 @@ public class AuthDialog extends Dialog
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		this.progressDialog = new ProgressDialog(getContext());
 		this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
