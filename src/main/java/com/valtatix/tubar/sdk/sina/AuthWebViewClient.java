@@ -11,71 +11,71 @@ class AuthWebViewClient extends WebViewClient
 {
   final AuthDialog dialog;
 
-  AuthWebViewClient(AuthDialog paramAuthDialog)
+  AuthWebViewClient(AuthDialog dialog)
   {
-    this.dialog = paramAuthDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
     if (this.dialog.progressDialog.isShowing()) {
       this.dialog.progressDialog.dismiss();
     }
     this.dialog.contentLayout.setBackgroundColor(0);
     this.dialog.webView.setVisibility(View.VISIBLE);
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
   }
 
   @Override
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
     // This prefix must match the redirect_uri in AuthDialog.url; such a page is parsed and its
     // load stopped.
-    if (paramString.startsWith("http://www.sina.com")) {
+    if (url.startsWith("http://www.sina.com")) {
       try {
         if (this.dialog.progressDialog.isShowing()) {
           this.dialog.progressDialog.dismiss();
         }
-        this.dialog.handleRedirectUrl(paramWebView, paramString);
-        paramWebView.stopLoading();
+        this.dialog.handleRedirectUrl(view, url);
+        view.stopLoading();
         this.dialog.dismiss();
       }
       catch (Exception e) {
         try {
           this.dialog.dismiss();
         }
-        catch (Exception localException) {
+        catch (Exception ignored) {
         }
       }
     }
     else {
-      super.onPageStarted(paramWebView, paramString, paramBitmap);
+      super.onPageStarted(view, url, favicon);
       // Shown for every page that is not the redirect; onPageFinished hides it.
       this.dialog.progressDialog.show();
     }
   }
 
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
     // The arguments are passed in a different order: description, error code, then the failing
     // URL.
-    this.dialog.listener.onError(paramString1, paramInt, paramString2);
+    this.dialog.listener.onError(description, errorCode, failingUrl);
     this.dialog.dismiss();
   }
 
   @Override
-  public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
   {
     // Any SSL error aborts the load with no listener call, and the dialog stays open.
-    paramSslErrorHandler.cancel();
+    handler.cancel();
   }
 
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    return super.shouldOverrideUrlLoading(view, url);
   }
 }

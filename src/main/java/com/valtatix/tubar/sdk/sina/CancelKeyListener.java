@@ -8,9 +8,9 @@ class CancelKeyListener
 {
   final AuthDialog dialog;
 
-  CancelKeyListener(AuthDialog paramAuthDialog)
+  CancelKeyListener(AuthDialog dialog)
   {
-    this.dialog = paramAuthDialog;
+    this.dialog = dialog;
   }
 
   /**
@@ -18,7 +18,7 @@ class CancelKeyListener
    * event to default handling.
    */
   @Override
-  public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
     this.dialog.cancelAuth();
     return false;
   }
