@@ -12,12 +12,12 @@ class LenientCookieSpec extends BrowserCompatSpec
 {
   final LenientCookieSpecFactory factory;
 
-  LenientCookieSpec(LenientCookieSpecFactory paramLenientCookieSpecFactory)
+  LenientCookieSpec(LenientCookieSpecFactory factory)
   {
-    this.factory = paramLenientCookieSpecFactory;
+    this.factory = factory;
   }
 
-  public void validate(Cookie paramCookie, CookieOrigin paramCookieOrigin)
+  public void validate(Cookie cookie, CookieOrigin origin)
   {
   }
 }

@@ -10,14 +10,14 @@ import org.apache.http.params.HttpParams;
 class LenientCookieSpecFactory
   implements CookieSpecFactory
 {
-  final WeiboApi auth;
+  final WeiboApi weiboApi;
 
-  LenientCookieSpecFactory(WeiboApi paramWeiboApi)
+  LenientCookieSpecFactory(WeiboApi weiboApi)
   {
-    this.auth = paramWeiboApi;
+    this.weiboApi = weiboApi;
   }
 
-  public CookieSpec newInstance(HttpParams paramHttpParams)
+  public CookieSpec newInstance(HttpParams params)
   {
     return new LenientCookieSpec(this);
   }

@@ -17,14 +17,14 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  * Sockets come from this class's own TLS context; the KeyStore is passed only to the superclass.
  */
 class SinaSocketFactory extends SSLSocketFactory {
-	final WeiboApi auth;
+	final WeiboApi weiboApi;
 	SSLContext sslContext = SSLContext.getInstance("TLS");
 
-	public SinaSocketFactory(WeiboApi paramWeiboApi, KeyStore paramKeyStore)
+	public SinaSocketFactory(WeiboApi weiboApi, KeyStore keyStore)
 			throws KeyManagementException, KeyStoreException,
 			NoSuchAlgorithmException, UnrecoverableKeyException {
-		super(paramKeyStore);
-		this.auth = paramWeiboApi;
+		super(keyStore);
+		this.weiboApi = weiboApi;
 		SinaTrustManager localSinaTrustManager = new SinaTrustManager(this);
 		// No key managers and the default SecureRandom; server chains are checked by
 		// SinaTrustManager.
@@ -39,10 +39,10 @@ class SinaSocketFactory extends SSLSocketFactory {
 
 	@Override
 	public Socket createSocket(Socket socket, String host, int port,
-			boolean paramBoolean) throws IOException {
+			boolean autoClose) throws IOException {
 		// Puts TLS over an already connected socket; the flag decides whether closing the TLS
 		// socket closes that one too.
 		return this.sslContext.getSocketFactory().createSocket(socket, host,
-				port, paramBoolean);
+				port, autoClose);
 	}
 }

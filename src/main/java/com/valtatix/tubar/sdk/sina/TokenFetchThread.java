@@ -14,18 +14,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs on its own thread; fetches the uid for auth.token, then calls auth.listener from this
- * thread, not the UI thread. A failed fetch ends in onError with code -1.
+ * Runs on its own thread; fetches the uid for weiboApi.token, then calls weiboApi.listener from
+ * this thread, not the UI thread. A failed fetch ends in onError with code -1.
  */
 class TokenFetchThread extends Thread
 {
-  final WeiboApi auth;
+  final WeiboApi weiboApi;
   private final Intent intent;
 
-  TokenFetchThread(WeiboApi paramWeiboApi, Intent paramIntent)
+  TokenFetchThread(WeiboApi weiboApi, Intent intent)
   {
-    this.auth = paramWeiboApi;
-    this.intent = paramIntent;
+    this.weiboApi = weiboApi;
+    this.intent = intent;
   }
 
   @Override
@@ -33,40 +33,40 @@ class TokenFetchThread extends Thread
   {
     try
     {
-      String uid = this.auth.fetchUid(this.auth.context, this.auth.token.accessToken);
+      String uid = this.weiboApi.fetchUid(this.weiboApi.context, this.weiboApi.token.accessToken);
       // A null or empty uid ends in onCancel, and nothing is cached.
       if (!TextUtils.isEmpty(uid)) {
-        this.auth.token.uid = uid;
+        this.weiboApi.token.uid = uid;
 
         JSONObject json = new JSONObject();
-        json.put("access_token", this.auth.token.accessToken);
+        json.put("access_token", this.weiboApi.token.accessToken);
         // A missing extra leaves expires_in out of the JSON, since JSONObject.put with a null
         // value removes the key.
         json.put("expires_in",  intent.getStringExtra( "expires_in"));
-        json.put("refresh_token", this.auth.token.refreshToken);
-        json.put("uid", this.auth.token.uid);
-        this.auth.token.rawResponse = json.toString();
+        json.put("refresh_token", this.weiboApi.token.refreshToken);
+        json.put("uid", this.weiboApi.token.uid);
+        this.weiboApi.token.rawResponse = json.toString();
         HashMap auth = new HashMap();
-        auth.put("token", this.auth.token.accessToken);
-        auth.put("refresh_token", this.auth.token.refreshToken);
-        auth.put("uid", this.auth.token.uid);
+        auth.put("token", this.weiboApi.token.accessToken);
+        auth.put("refresh_token", this.weiboApi.token.refreshToken);
+        auth.put("uid", this.weiboApi.token.uid);
 
         // Cached before onComplete, so the listener can already read the saved auth info.
-        CacheManager.init(this.auth.context).saveAuthInfo(this.auth.token.rawResponse, AdSourceType.SINA_WEIBO);
-        this.auth.listener.onComplete(auth);
+        CacheManager.init(this.weiboApi.context).saveAuthInfo(this.weiboApi.token.rawResponse, AdSourceType.SINA_WEIBO);
+        this.weiboApi.listener.onComplete(auth);
       }
       else {
-        this.auth.listener.onCancel();
+        this.weiboApi.listener.onCancel();
       }
     } catch (ClientProtocolException e) {
       e.printStackTrace();
-      this.auth.listener.onError(e.getMessage(), -1, null);
+      this.weiboApi.listener.onError(e.getMessage(), -1, null);
     } catch (IOException e) {
       e.printStackTrace();
-      this.auth.listener.onError(e.getMessage(), -1, null);
+      this.weiboApi.listener.onError(e.getMessage(), -1, null);
     } catch (JSONException e) {
       e.printStackTrace();
-      this.auth.listener.onError(e.getMessage(), -1, null);
+      this.weiboApi.listener.onError(e.getMessage(), -1, null);
     }
   }
 }
