@@ -25,11 +25,10 @@ class SinaSocketFactory extends SSLSocketFactory {
 			NoSuchAlgorithmException, UnrecoverableKeyException {
 		super(keyStore);
 		this.weiboApi = weiboApi;
-		SinaTrustManager localSinaTrustManager = new SinaTrustManager(this);
 		// No key managers and the default SecureRandom; server chains are checked by
 		// SinaTrustManager.
 		this.sslContext.init(null,
-				new TrustManager[] { localSinaTrustManager }, null);
+				new TrustManager[] { new SinaTrustManager(this) }, null);
 	}
 
 	@Override

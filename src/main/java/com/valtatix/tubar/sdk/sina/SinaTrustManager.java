@@ -14,12 +14,12 @@ class SinaTrustManager
 {
   final SinaSocketFactory factory;
 
-  SinaTrustManager(SinaSocketFactory paramSinaSocketFactory)
+  SinaTrustManager(SinaSocketFactory factory)
   {
-    this.factory = paramSinaSocketFactory;
+    this.factory = factory;
   }
 
-  public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkClientTrusted(X509Certificate[] chain, String authType)
   {
   }
 
@@ -27,8 +27,8 @@ class SinaTrustManager
    * Uses the platform default check; an untrusted chain or unknown authType throws
    * CertificateException and the handshake fails.
    */
-  public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) throws CertificateException {
-    platformTrustManager().checkServerTrusted(paramArrayOfX509Certificate, paramString);
+  public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+    platformTrustManager().checkServerTrusted(chain, authType);
   }
 
   public X509Certificate[] getAcceptedIssuers()

@@ -14,20 +14,20 @@ class TrustAllManager
 {
   final TrustAllSocketFactory factory;
 
-  TrustAllManager(TrustAllSocketFactory paramTrustAllSocketFactory)
+  TrustAllManager(TrustAllSocketFactory factory)
   {
-    this.factory = paramTrustAllSocketFactory;
+    this.factory = factory;
   }
 
-  public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkClientTrusted(X509Certificate[] chain, String authType)
   {
   }
 
-  public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) throws CertificateException
+  public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
   {
     // Uses the platform default check; an untrusted chain or unknown authType throws
     // CertificateException and the handshake fails.
-    platformTrustManager().checkServerTrusted(paramArrayOfX509Certificate, paramString);
+    platformTrustManager().checkServerTrusted(chain, authType);
   }
 
   public X509Certificate[] getAcceptedIssuers()

@@ -20,13 +20,12 @@ public class TrustAllSocketFactory extends SSLSocketFactory
 {
   SSLContext sslContext = SSLContext.getInstance("TLS");
 
-  public TrustAllSocketFactory(KeyStore paramKeyStore)
+  public TrustAllSocketFactory(KeyStore keyStore)
     throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
   {
-    super(paramKeyStore);
-    TrustAllManager localTrustAllManager = new TrustAllManager(this);
+    super(keyStore);
     // No key managers and the default SecureRandom; server chains are checked by TrustAllManager.
-    this.sslContext.init(null, new TrustManager[] { localTrustAllManager }, null);
+    this.sslContext.init(null, new TrustManager[] { new TrustAllManager(this) }, null);
   }
 
   @Override
@@ -37,10 +36,10 @@ public class TrustAllSocketFactory extends SSLSocketFactory
   }
 
   @Override
-  public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean) throws IOException
+  public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException
   {
     // Puts TLS over an already connected socket; the flag decides whether closing the TLS socket
     // closes that one too.
-    return this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+    return this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
   }
 }
