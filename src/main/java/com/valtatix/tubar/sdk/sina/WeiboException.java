@@ -11,25 +11,25 @@ public class WeiboException  extends Exception
   {
   }
 
-  public WeiboException(Exception paramException)
+  public WeiboException(Exception cause)
   {
-    super(paramException);
+    super(cause);
   }
 
-  public WeiboException(String paramString)
+  public WeiboException(String message)
   {
-    super(paramString);
+    super(message);
   }
 
-  public WeiboException(String paramString, int paramInt)
+  public WeiboException(String message, int errorCode)
   {
-    super(paramString);
-    this.errorCode = paramInt;
+    super(message);
+    this.errorCode = errorCode;
   }
 
-  public WeiboException(String paramString, Exception paramException)
+  public WeiboException(String message, Exception cause)
   {
-    super(paramString, paramException);
+    super(message, cause);
   }
 
   public int getErrorCode()
