@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 class WeiboAuthListener implements LoginCallback {
     final WeiboApi weiboApi;
-    WeiboAuthListener(WeiboApi sinaWeiboApi) {
-    	this.weiboApi = sinaWeiboApi;
+    WeiboAuthListener(WeiboApi weiboApi) {
+    	this.weiboApi = weiboApi;
     }
 
     @Override
@@ -28,8 +28,8 @@ class WeiboAuthListener implements LoginCallback {
      
     }
     @Override
-    public void onError(String e, int errorCode, String failingUrl) {
-    	weiboApi.listener.onError(e, errorCode, failingUrl);
+    public void onError(String error, int errorCode, String failingUrl) {
+    	weiboApi.listener.onError(error, errorCode, failingUrl);
     }
     @Override
     public void onResult(String error,

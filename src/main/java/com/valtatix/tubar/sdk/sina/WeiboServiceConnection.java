@@ -11,8 +11,8 @@ import com.sso.remote.SsoServiceStub;
 class WeiboServiceConnection implements ServiceConnection {
 	final WeiboApi weiboApi;
 
-    WeiboServiceConnection(WeiboApi sinaWeiboApi) {
-    	weiboApi = sinaWeiboApi;
+    WeiboServiceConnection(WeiboApi weiboApi) {
+    	this.weiboApi = weiboApi;
     }
 
     @Override
