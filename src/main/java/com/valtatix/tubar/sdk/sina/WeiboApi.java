@@ -214,7 +214,7 @@ public class WeiboApi {
 	 * until WeiboServiceConnection fills them in. Returns false if the target is missing, fails
 	 * the signature check, or cannot be started.
 	 */
-	boolean startSsoAuth(Activity activity, String[] permissions, int activityCode) {
+	boolean startSsoAuth(Activity activity, String[] permissions, int requestCode) {
 		Intent intent = new Intent();
 		intent.setClassName(WeiboApi.ssoPackageName, WeiboApi.ssoClassName);
 		
@@ -230,7 +230,7 @@ public class WeiboApi {
 		
 		if (isWeiboAppValid(activity, intent)) {
 			try {
-				activity.startActivityForResult(intent, activityCode);
+				activity.startActivityForResult(intent, requestCode);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 				isSsoOK = false;
@@ -388,18 +388,18 @@ public class WeiboApi {
 		map.put("access_token", token == null ? "" : token.accessToken);
 		map.put("status", status);
 		map.put("url", url);
-		String weibodId ="";
+		String statusId ="";
 		try {
 			String json = HttpHelper.request(context, AppConfig.weiboApiBaseUrl + uploadUrlTextUrl, "POST", map, token);
 			JSONObject rootObj = new JSONObject(json);
-			weibodId = rootObj !=null ? rootObj.optString("idstr") : "";
+			statusId = rootObj !=null ? rootObj.optString("idstr") : "";
 		} catch (WeiboException e) {
 			ManagerRegistry.handleResultCode(context, e.getErrorCode());
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return weibodId;
+		return statusId;
 	}
 	
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -463,11 +463,11 @@ public class WeiboApi {
      * requestCode must match the value onActivityResult compares against. This always uses web
      * login, with an empty scope.
      */
-    public void authorize(Activity activity, LoginCallback channel) {
+    public void authorize(Activity activity, LoginCallback listener) {
     	this.activity = activity;
     	this.scope = new String[0];
     	this.requestCode = 32973;
-		this.listener = channel;
+		this.listener = listener;
 		startWebAuth(activity);
     }
     
@@ -517,11 +517,11 @@ public class WeiboApi {
     /**
      * Performs the same steps as authorize.
      */
-    public void authorize2(Activity activity, LoginCallback channel) {
+    public void authorize2(Activity activity, LoginCallback listener) {
     	this.activity = activity;
     	this.scope = new String[0];
     	this.requestCode = 32973;
-		this.listener = channel;
+		this.listener = listener;
 		startWebAuth(activity);
     }
 
