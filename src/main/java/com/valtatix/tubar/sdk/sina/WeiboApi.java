@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
-import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
@@ -110,7 +109,6 @@ public class WeiboApi {
 		// https://api.weibo.com/2/account/get_uid.json
 		String result = executeGet(context,AppConfig.weiboApiBaseUrl + "/2/account/get_uid.json?", new HashMap(),token);
 		JSONObject json = new JSONObject(result);
-		if(json!=null)json.optString("uid");
 		return json != null ? json.optString("uid") : "";
 	}
     
@@ -266,7 +264,6 @@ public class WeiboApi {
 		  HttpConnectionParams.setConnectionTimeout(params, 10000);
 		  HttpConnectionParams.setSoTimeout(params, 10000);
 		  HttpClient client = new DefaultHttpClient(conManager, params);
-		  WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		  
 		  // Cookies are handled by the spec registered under the name "easy", which the next line
 		  // selects.
@@ -339,9 +336,7 @@ public class WeiboApi {
 			ArrayList<WeiboStatus> statusArray = new ArrayList<WeiboStatus>(len);
 			
 			for (int i = 0; i < len; i++) {
-				JSONObject o = array.getJSONObject(i);
-				WeiboStatus s = new WeiboStatus(o);
-				statusArray.add(s);
+				statusArray.add(new WeiboStatus(array.getJSONObject(i)));
 			}
 			result.items = statusArray;
 			result.total = rootObj.optInt("total_number");
