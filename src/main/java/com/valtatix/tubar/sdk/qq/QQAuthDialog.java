@@ -51,7 +51,8 @@ public class QQAuthDialog extends Dialog {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new QQAuthWebViewClient(this));
         webView.loadUrl(authorizeUrl());
-        setContentView(webView, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
@@ -30,7 +31,7 @@ public class AuthDialog extends Dialog
 	private String url = AppConfig.weiboApiBaseUrl + "/oauth2/authorize?client_id=YOUR_APP_KEY&response_type=token&redirect_uri=http://www.sina.com&display=mobile";
 	LoginCallback listener;
 	static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(
-			-1, -1);
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 	public AuthDialog(Context context, LoginCallback listener, String token)
 	{
@@ -91,11 +92,11 @@ public class AuthDialog extends Dialog
 		this.webView.loadUrl(this.url);
 		this.webView.setLayoutParams(FULL_SCREEN_PARAMS);
 		// Kept invisible until onPageFinished makes it visible.
-		this.webView.setVisibility(4);
+		this.webView.setVisibility(View.INVISIBLE);
 		this.webViewContainer.addView(this.webView);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// contentLayout must already exist; onCreate creates it before calling this.
 		this.contentLayout.addView(this.webViewContainer, layoutParams);
 	}
@@ -150,6 +151,7 @@ public class AuthDialog extends Dialog
 		this.contentLayout = new RelativeLayout(getContext());
 		initWebView();
 
-		addContentView(this.contentLayout, new ViewGroup.LayoutParams(-1, -1));
+		addContentView(this.contentLayout, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 }

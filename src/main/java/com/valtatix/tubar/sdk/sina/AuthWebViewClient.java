@@ -1,6 +1,7 @@
 package com.valtatix.tubar.sdk.sina;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -22,7 +23,7 @@ class AuthWebViewClient extends WebViewClient
     if (this.dialog.progressDialog.isShowing()) {
       this.dialog.progressDialog.dismiss();
     }
-    this.dialog.contentLayout.setBackgroundColor(0);
+    this.dialog.contentLayout.setBackgroundColor(Color.TRANSPARENT);
     this.dialog.webView.setVisibility(View.VISIBLE);
     super.onPageFinished(view, url);
   }
