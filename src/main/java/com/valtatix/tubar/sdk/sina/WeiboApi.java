@@ -356,7 +356,7 @@ public class WeiboApi {
 		LinkedHashMap<String,String> map = new LinkedHashMap<String,String>();
 		map.put("source", "YOUR_WEIBO_APP_KEY");
 		map.put("access_token", token == null ? "" : token.accessToken);
-		String tokenUid = token != null && token.uid != null ? String.valueOf(token.uid) : "";
+		String tokenUid = token != null && token.uid != null ? token.uid : "";
 		uid = TextUtils.isEmpty(uid) ? tokenUid : uid;
 		map.put("uid", uid);
 		UserProfile userProfile = null;
