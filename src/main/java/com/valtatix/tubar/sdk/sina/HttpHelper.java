@@ -49,8 +49,8 @@ public class HttpHelper {
 			LinkedHashMap<String, String> params, AccessToken token) throws WeiboException {
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (params != null) {
-			for (Map.Entry<String, String> e : params.entrySet()) {
-				pairs.add(new BasicNameValuePair(e.getKey(), e.getValue() == null ? "" : e.getValue()));
+			for (Map.Entry<String, String> param : params.entrySet()) {
+				pairs.add(new BasicNameValuePair(param.getKey(), param.getValue() == null ? "" : param.getValue()));
 			}
 		}
 		if (token != null && (params == null || !params.containsKey("access_token"))) {
@@ -74,8 +74,8 @@ public class HttpHelper {
 				request = new HttpGet(sb.toString());
 			}
 			synchronized (defaultHeaders) {
-				for (Map.Entry<String, String> h : defaultHeaders.entrySet()) {
-					request.addHeader(h.getKey(), h.getValue());
+				for (Map.Entry<String, String> header : defaultHeaders.entrySet()) {
+					request.addHeader(header.getKey(), header.getValue());
 				}
 			}
 
