@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
-import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
@@ -110,7 +109,6 @@ public class WeiboApi {
 		// https://api.weibo.com/2/account/get_uid.json
 		String result = executeGet(context,AppConfig.weiboApiBaseUrl + "/2/account/get_uid.json?", new HashMap(),token);
 		JSONObject json = new JSONObject(result);
-		if(json!=null)json.optString("uid");
 		return json != null ? json.optString("uid") : "";
 	}
     
@@ -214,7 +212,7 @@ public class WeiboApi {
 	 * until WeiboServiceConnection fills them in. Returns false if the target is missing, fails
 	 * the signature check, or cannot be started.
 	 */
-	boolean startSsoAuth(Activity activity, String[] permissions, int activityCode) {
+	boolean startSsoAuth(Activity activity, String[] permissions, int requestCode) {
 		Intent intent = new Intent();
 		intent.setClassName(WeiboApi.ssoPackageName, WeiboApi.ssoClassName);
 		
@@ -230,7 +228,7 @@ public class WeiboApi {
 		
 		if (isWeiboAppValid(activity, intent)) {
 			try {
-				activity.startActivityForResult(intent, activityCode);
+				activity.startActivityForResult(intent, requestCode);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 				isSsoOK = false;
@@ -266,7 +264,6 @@ public class WeiboApi {
 		  HttpConnectionParams.setConnectionTimeout(params, 10000);
 		  HttpConnectionParams.setSoTimeout(params, 10000);
 		  HttpClient client = new DefaultHttpClient(conManager, params);
-		  WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		  
 		  // Cookies are handled by the spec registered under the name "easy", which the next line
 		  // selects.
@@ -339,9 +336,7 @@ public class WeiboApi {
 			ArrayList<WeiboStatus> statusArray = new ArrayList<WeiboStatus>(len);
 			
 			for (int i = 0; i < len; i++) {
-				JSONObject o = array.getJSONObject(i);
-				WeiboStatus s = new WeiboStatus(o);
-				statusArray.add(s);
+				statusArray.add(new WeiboStatus(array.getJSONObject(i)));
 			}
 			result.items = statusArray;
 			result.total = rootObj.optInt("total_number");
@@ -361,7 +356,7 @@ public class WeiboApi {
 		LinkedHashMap<String,String> map = new LinkedHashMap<String,String>();
 		map.put("source", "YOUR_WEIBO_APP_KEY");
 		map.put("access_token", token == null ? "" : token.accessToken);
-		String tokenUid = token != null && token.uid != null ? String.valueOf(token.uid) : "";
+		String tokenUid = token != null && token.uid != null ? token.uid : "";
 		uid = TextUtils.isEmpty(uid) ? tokenUid : uid;
 		map.put("uid", uid);
 		UserProfile userProfile = null;
@@ -388,18 +383,18 @@ public class WeiboApi {
 		map.put("access_token", token == null ? "" : token.accessToken);
 		map.put("status", status);
 		map.put("url", url);
-		String weibodId ="";
+		String statusId ="";
 		try {
 			String json = HttpHelper.request(context, AppConfig.weiboApiBaseUrl + uploadUrlTextUrl, "POST", map, token);
 			JSONObject rootObj = new JSONObject(json);
-			weibodId = rootObj !=null ? rootObj.optString("idstr") : "";
+			statusId = rootObj !=null ? rootObj.optString("idstr") : "";
 		} catch (WeiboException e) {
 			ManagerRegistry.handleResultCode(context, e.getErrorCode());
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return weibodId;
+		return statusId;
 	}
 	
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -463,11 +458,11 @@ public class WeiboApi {
      * requestCode must match the value onActivityResult compares against. This always uses web
      * login, with an empty scope.
      */
-    public void authorize(Activity activity, LoginCallback channel) {
+    public void authorize(Activity activity, LoginCallback listener) {
     	this.activity = activity;
     	this.scope = new String[0];
     	this.requestCode = 32973;
-		this.listener = channel;
+		this.listener = listener;
 		startWebAuth(activity);
     }
     
@@ -517,11 +512,11 @@ public class WeiboApi {
     /**
      * Performs the same steps as authorize.
      */
-    public void authorize2(Activity activity, LoginCallback channel) {
+    public void authorize2(Activity activity, LoginCallback listener) {
     	this.activity = activity;
     	this.scope = new String[0];
     	this.requestCode = 32973;
-		this.listener = channel;
+		this.listener = listener;
 		startWebAuth(activity);
     }
 
