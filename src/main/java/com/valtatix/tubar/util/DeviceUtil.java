@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -505,7 +506,7 @@ public enum DeviceUtil {
             stringbuffer.append(part);
         }
 
-        String encoded = com.common.codec.Base64Coder.encode(stringbuffer.toString().getBytes());
+        String encoded = Base64.encodeToString(stringbuffer.toString().getBytes(), Base64.NO_WRAP);
         encoded = encoded.replaceAll("/", "_");
 
         String fileName;

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Base64;
 
-import com.codec.base64.util.Base64Encoder;
 import com.valtatix.tubar.manager.callback.PlayerListener;
 import com.valtatix.tubar.manager.cache.task.TaskExecutor;
 import com.valtatix.tubar.manager.cache.task.TaskManager;
@@ -216,7 +216,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 			sb.append(item);
 		}		
 		
-		url = Base64Encoder.encode(sb.toString().getBytes());
+		url = Base64.encodeToString(sb.toString().getBytes(), Base64.NO_WRAP);
 		// '/' can appear in Base64 output but cannot appear in a file name.
 		url = url.replaceAll("/", "_");	
 		return url;

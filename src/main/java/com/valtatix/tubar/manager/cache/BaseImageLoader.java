@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
@@ -324,8 +325,8 @@ public class BaseImageLoader {
             String part = parts[j];
             buffer.append(part);
         }
-        String fileName = com.a.a.a.a
-                .a(buffer.toString().getBytes()).replaceAll("/",
+        String fileName = Base64
+                .encodeToString(buffer.toString().getBytes(), Base64.NO_WRAP).replaceAll("/",
                         "_");
         // Both .gif and .GIF urls get a lowercase ".gif" suffix.
         if ((url.endsWith(".gif")) || (url.endsWith(".GIF"))) {
