@@ -134,11 +134,11 @@ public class OfflineManager {
 		NotificationManager aNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification aNotification = new Notification();
 		aNotification.tickerText = "离线下载完成";
-		aNotification.icon = 2130837618;
+		aNotification.icon = R.drawable.notify_icon;
 		// Auto-cancel lets a tap dismiss the finished notice. The preparing and progress notices
 		// are ongoing, so they cannot be swiped away.
 		aNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-		RemoteViews aRemoteViews = new RemoteViews(context.getPackageName(), 2130903074);
+		RemoteViews aRemoteViews = new RemoteViews(context.getPackageName(), R.layout.view_notify_text);
 		aRemoteViews.setTextViewText(R.id.text, "离线下载完成");
 		aNotification.contentView = aRemoteViews;
 		Intent aIntent = new Intent(context, OfflineActivity.class);
@@ -154,10 +154,10 @@ public class OfflineManager {
 	final void showPreparingNotification(Context context) {
 		NotificationManager aNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification aNotification = new Notification();
-		aNotification.icon = 2130837618;
+		aNotification.icon = R.drawable.notify_icon;
 		aNotification.tickerText = "准备离线数据中...";
 		aNotification.flags |= Notification.FLAG_ONGOING_EVENT;
-		RemoteViews aRemoteViews = new RemoteViews(context.getPackageName(), 2130903074);
+		RemoteViews aRemoteViews = new RemoteViews(context.getPackageName(), R.layout.view_notify_text);
 		aRemoteViews.setTextViewText(R.id.text, "准备离线数据中...");
 		aNotification.contentView = aRemoteViews;
 		Intent aIntent = new Intent(context, OfflineActivity.class);
@@ -211,9 +211,9 @@ public class OfflineManager {
 	public void showProgressNotification(Context context, int progress) {
 		NotificationManager aNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification aNotification = new Notification();
-		aNotification.icon = 2130837618;
+		aNotification.icon = R.drawable.notify_icon;
 		aNotification.flags |= Notification.FLAG_ONGOING_EVENT;
-		RemoteViews aRemoteViews = new RemoteViews(context.getPackageName(), 2130903073);
+		RemoteViews aRemoteViews = new RemoteViews(context.getPackageName(), R.layout.view_notify);
 		aRemoteViews.setProgressBar(R.id.progress, 100, progress, false);
 		aRemoteViews.setTextViewText(R.id.text, "正在离线下载    " + progress + "%");
 		aNotification.contentView = aRemoteViews;
