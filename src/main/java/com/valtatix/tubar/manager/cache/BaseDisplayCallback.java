@@ -16,8 +16,8 @@ class BaseDisplayCallback implements DisplayCallback
     this.owner = loader;
   }
 
-  public void displayBitmap(ImageView imageView, Bitmap bitmap , int index,  DisplayCallback2 displayCallback, boolean b1, boolean b2){
-	displayCallback.showBitmap(imageView, bitmap, index, b1, b2);
+  public void displayBitmap(ImageView imageView, Bitmap bitmap , int index,  DisplayCallback2 displayCallback, boolean fromCache, boolean withinLimit){
+	displayCallback.showBitmap(imageView, bitmap, index, fromCache, withinLimit);
   }
 	
   public void displayPlaceholder(ImageView imageView, DisplayCallback2 displayCallback)

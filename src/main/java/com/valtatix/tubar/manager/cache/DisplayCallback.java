@@ -9,7 +9,7 @@ import android.widget.ImageView;
  */
 public abstract interface DisplayCallback
 {
-  public abstract void displayBitmap(ImageView imageView, Bitmap bitmap, int index, DisplayCallback2 displayer, boolean b1, boolean b2);
+  public abstract void displayBitmap(ImageView imageView, Bitmap bitmap, int index, DisplayCallback2 displayer, boolean fromCache, boolean withinLimit);
 
   public abstract void displayPlaceholder(ImageView imageView, DisplayCallback2 displayer);
 

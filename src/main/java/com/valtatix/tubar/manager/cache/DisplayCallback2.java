@@ -14,7 +14,7 @@ public interface DisplayCallback2 {
      */
     void showPlaceholder(ImageView imageView);
 
-    void showBitmap(ImageView imageView, Bitmap bitmap, int size, boolean fromMemory, boolean resize);
+    void showBitmap(ImageView imageView, Bitmap bitmap, int size, boolean fromCache, boolean withinLimit);
 
 
 }

@@ -16,13 +16,13 @@ class LoaderDisplayCallback implements DisplayCallback {
     }
 
     /**
-     * displayCallback must not be null. b1 and b2 are passed through unchanged.
+     * displayCallback must not be null. fromCache and withinLimit are passed through unchanged.
      */
     public void displayBitmap(ImageView imageView, Bitmap bitmap,
-            int index, DisplayCallback2 displayCallback, boolean b1,
-            boolean b2) {
+            int index, DisplayCallback2 displayCallback, boolean fromCache,
+            boolean withinLimit) {
         displayCallback.showBitmap(imageView,
-                bitmap, index, b1, b2);
+                bitmap, index, fromCache, withinLimit);
     }
 
     public void displayPlaceholder(ImageView imageView,
