@@ -26,21 +26,21 @@ class ShareCallbackAdapter implements LoginCallback {
 	}
 
 	@Override
-	public void onError(String s, int i, String s2) {
+	public void onError(String source, int code, String detail) {
 		if (callback != null) {
 			callback.onPageLoaded();
 		}
 	}
 
 	@Override
-	public void onResult(String s, String s2) {
+	public void onResult(String error, String errorCode) {
 		if (callback != null) {
 			callback.onPageLoaded();
 		}
 	}
 
 	@Override
-	public void onComplete(HashMap m) {
+	public void onComplete(HashMap values) {
 		if (callback != null) {
 			callback.onPageStart();
 		}

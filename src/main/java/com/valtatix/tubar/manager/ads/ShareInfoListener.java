@@ -24,17 +24,17 @@ class ShareInfoListener implements LoginCallback {
 	}
 
 	@Override
-	public void onError(String s, int i, String s2) {
-		callback.onProgress(i);
+	public void onError(String source, int code, String detail) {
+		callback.onProgress(code);
 	}
 
 	@Override
-	public void onResult(String s, String s2) {
+	public void onResult(String error, String errorCode) {
 
 	}
 
 	@Override
-	public void onComplete(HashMap m) {
+	public void onComplete(HashMap values) {
 		// Network work after completion runs on a separate thread.
 		SinaShareThread t = new SinaShareThread(this, callback);
 		t.start();

@@ -9,7 +9,7 @@ public interface LoginCallback {
     /**
      * onComplete takes a raw HashMap, so keys and values have no fixed type here.
      */
-    void onResult(String osName, String accessToken);
+    void onResult(String error, String errorCode);
 
     void onComplete(HashMap values);
 
