@@ -40,8 +40,7 @@ public class AdManager2 {
 	}
 
 	public void initAds(Context context) {
-		AdInitThread t = new AdInitThread(this, context);
-		t.start();
+		new AdInitThread(this, context).start();
 	}
 
 	/**
@@ -77,8 +76,7 @@ public class AdManager2 {
 	}
 
 	public void uploadStats(Context context) {
-		AdStatsThread t = new AdStatsThread(this, context);
-		t.start();
+		new AdStatsThread(this, context).start();
 	}
 
 

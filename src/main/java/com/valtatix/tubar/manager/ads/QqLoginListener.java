@@ -22,7 +22,6 @@ class QqLoginListener implements com.valtatix.tubar.sdk.qq.LoginListener {
 
 	@Override
 	public void onSuccess(QQToken token) {
-		QqLoginThread t = new QqLoginThread(this, token, callback);
-		t.start();
+		new QqLoginThread(this, token, callback).start();
 	}
 }

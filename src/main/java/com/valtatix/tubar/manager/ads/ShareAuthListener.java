@@ -26,7 +26,6 @@ class ShareAuthListener implements LoginListener {
 	 */
 	@Override
 	public void onSuccess(QQToken token) {
-		ShareAuthThread t = new ShareAuthThread(this, token, callback);
-		t.start();
+		new ShareAuthThread(this, token, callback).start();
 	}
 }

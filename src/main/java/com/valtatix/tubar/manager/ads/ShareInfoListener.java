@@ -36,8 +36,7 @@ class ShareInfoListener implements LoginCallback {
 	@Override
 	public void onComplete(HashMap values) {
 		// Network work after completion runs on a separate thread.
-		SinaShareThread t = new SinaShareThread(this, callback);
-		t.start();
+		new SinaShareThread(this, callback).start();
 	}
 
 	@Override
