@@ -23,66 +23,66 @@ class AdStatsThread extends Thread {
 	}
 	@Override
 	public void run() {
-		ArrayList teList = new ArrayList();
+		ArrayList entries = new ArrayList();
 
-		ArrayList statictics = CacheManager.init(context).getStatistics();
+		ArrayList statistics = CacheManager.init(context).getStatistics();
 
-		for (Object st : statictics) {
+		for (Object st : statistics) {
 			AdEventRecord item = (AdEventRecord) st;
 
 			boolean contains = false;
 
-			for (Object te : teList) {
-				TaggedValue temp = (TaggedValue) te;
+			for (Object te : entries) {
+				TaggedValue entry = (TaggedValue) te;
 
 				// Records are merged by adName and adType. Clicks add to height and shows add to
 				// width. For example, clicks of 2 and 3 plus a show of 5 give click 5 and show 5.
 				// The id comes from the first record seen.
-				if (item.adName.equals(temp.value) && item.adType == temp.code) {
+				if (item.adName.equals(entry.value) && item.adType == entry.code) {
 					if (item.eventName.equals("click_event")) {
-						temp.height += item.count;
+						entry.height += item.count;
 					} else if (item.eventName.equals("show_event")) {
-						temp.width += item.count;
+						entry.width += item.count;
 					}
 					contains = true;
 				}
 			}
 			if (!contains) {
 				//build entity
-				TaggedValue e = new TaggedValue();
-				e.label = item.adId;
-				e.value = item.adName;
-				e.code = item.adType;
+				TaggedValue entry = new TaggedValue();
+				entry.label = item.adId;
+				entry.value = item.adName;
+				entry.code = item.adType;
 
 				if (item.eventName.equals("click_event")) {
-					e.height += item.count;
+					entry.height += item.count;
 				} else if (item.eventName.equals("show_event")) {
-					e.width += item.count;
+					entry.width += item.count;
 				}
 
-				teList.add(e);
+				entries.add(entry);
 			}
 		}
-		if (teList.size() > 0) {
+		if (entries.size() > 0) {
 			StringBuffer jsons = new StringBuffer();
 			jsons.append("[");
-			for (Object o : teList) {
-				TaggedValue e = (TaggedValue) o;
+			for (Object o : entries) {
+				TaggedValue entry = (TaggedValue) o;
 
 				jsons.append("{");
 				// Types other than 1 and 2 get no "event" field.
-				if (e.code == 1) {
+				if (entry.code == 1) {
 					jsons.append("\"event\": \"ad_feed\",");
-				} else if (e.code == 2) {
+				} else if (entry.code == 2) {
 					jsons.append("\"event\": \"ad_cover\",");
 				}
-				jsons.append("\"id\": " + JSONObject.quote(e.label) + ",");
-				jsons.append("\"adName\": " + JSONObject.quote(e.value) + ",");
-				jsons.append("\"click\": " + e.height + ",");
-				jsons.append("\"show\": " + e.width);
+				jsons.append("\"id\": " + JSONObject.quote(entry.label) + ",");
+				jsons.append("\"adName\": " + JSONObject.quote(entry.value) + ",");
+				jsons.append("\"click\": " + entry.height + ",");
+				jsons.append("\"show\": " + entry.width);
 				jsons.append("},");
 			}
-			// Removes the comma after the last object. teList is non-empty here, so there is
+			// Removes the comma after the last object. entries is non-empty here, so there is
 			// always one to remove.
 			jsons.deleteCharAt(jsons.length() - 1);
 			jsons.append("]");
