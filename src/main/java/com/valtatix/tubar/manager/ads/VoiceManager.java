@@ -247,7 +247,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 	}
 	
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		paused = false;
 		notifyCompletion();
 		if (player != null) {
@@ -258,7 +258,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 	}
 	
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		notifyError();
 		paused = false;
 		// Returning false makes MediaPlayer call onCompletion, which releases the player.
