@@ -6,12 +6,11 @@ import java.util.Comparator;
  * Orders strings by String.compareTo, so case-sensitive; a null first argument throws.
  */
 class StringComparator implements Comparator<String> {
-	public int compare(String str1, String str2) {
-		return compareStrings(str1, str2);
+	public int compare(String first, String second) {
+		return compareStrings(first, second);
 	}
 
-	public int compareStrings(String str1, String str2) {
-		int result = str1.compareTo(str2);
-		return result;
+	public int compareStrings(String first, String second) {
+		return first.compareTo(second);
 	}
 }
