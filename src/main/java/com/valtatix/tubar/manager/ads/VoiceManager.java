@@ -121,7 +121,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 		if (player != null) {
 			paused = true;
 			player.pause();
-			notifyResume();
+			notifyPause();
 		}
 	}
 	
@@ -131,7 +131,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 		}
 	}
 	
-	private void notifyResume() {
+	private void notifyPause() {
 		if (listener != null) {
 			listener.onPlayPause();
 		}
@@ -208,11 +208,11 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 	private String encodeFileName(String url){
 		String path = url.replaceAll("/", "%2F");			
 		path = path.replaceAll("%2F%2F", "%2F");		
-		String[] temp = path.split("%2F");
+		String[] segments = path.split("%2F");
 		
 		StringBuffer sb = new StringBuffer();
 		sb.append(url.length());
-		for (String item : temp) {
+		for (String item : segments) {
 			sb.append(item);
 		}		
 		
