@@ -169,7 +169,7 @@ public enum CacheManager {
 
 
         // Each call appends a new row. Nothing here removes duplicates.
-        dbWrapper.insert2("adStatistics", null, record.toContentValues());
+        dbWrapper.insert("adStatistics", null, record.toContentValues());
 
 
     }
@@ -325,7 +325,7 @@ public enum CacheManager {
 
         ContentValues values = new ContentValues();
         values.put("json", item.summary);
-        dbWrapper.insert2("OfflinePics_new", null, values);
+        dbWrapper.insert("OfflinePics_new", null, values);
     }
 
     /**
@@ -396,12 +396,12 @@ public enum CacheManager {
 
     /**
      * Runs inside one transaction, updating the row with the same url or inserting a new one. Any
-     * exception skips setTransactionSuccessful2, so the whole batch rolls back and false is
+     * exception skips setTransactionSuccessful, so the whole batch rolls back and false is
      * returned. An empty list returns true.
      */
     public boolean saveEnlargeAds(List ads) {
         boolean flag = true;
-        dbWrapper.beginTransaction2();
+        dbWrapper.beginTransaction();
 
         try {
             for (Iterator iter = ads.iterator(); iter.hasNext(); ) {
@@ -438,20 +438,20 @@ public enum CacheManager {
                         }
                     }
                     // 结果以最后一条为准
-                    int ret = dbWrapper.update2("EnlargeAd", values, "url = ?", new String[]{item.name});
+                    int ret = dbWrapper.update("EnlargeAd", values, "url = ?", new String[]{item.name});
                     flag = -1 != ret;
                 } else {
-                    long ret = dbWrapper.insert2("EnlargeAd", null, values);
+                    long ret = dbWrapper.insert("EnlargeAd", null, values);
                     flag = -1 != ret;
                 }
             }
-            dbWrapper.setTransactionSuccessful2();
+            dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
             flag = false;
         } finally {
 
             try {
-                dbWrapper.endTransaction2();
+                dbWrapper.endTransaction();
             } catch (Exception e) {
             }
         }
@@ -561,21 +561,21 @@ public enum CacheManager {
     public void saveAds(List ads) {
         // The delete runs inside the transaction, so a failed insert batch rolls it back too and
         // the earlier ads stay. Errors are swallowed.
-        dbWrapper.beginTransaction2();
+        dbWrapper.beginTransaction();
 
         try {
-            dbWrapper.delete2("tubarAd", (String) null,
+            dbWrapper.delete("tubarAd", (String) null,
                     (String[]) null);
             for (Iterator iter = ads.iterator(); iter.hasNext(); ) {
                 AdRecord item = (AdRecord) iter.next();
 
-                dbWrapper.insert2("tubarAd", null, item.toContentValues());
+                dbWrapper.insert("tubarAd", null, item.toContentValues());
             }
-            dbWrapper.setTransactionSuccessful2();
+            dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
         } finally {
             try {
-                dbWrapper.endTransaction2();
+                dbWrapper.endTransaction();
             } catch (Exception e) {
             }
         }
@@ -584,23 +584,23 @@ public enum CacheManager {
 
     /**
      * Deletes every EnlargeAd row with this url in its own transaction. It returns false only when
-     * delete2 reports -1, and stays true if an exception is swallowed.
+     * delete reports -1, and stays true if an exception is swallowed.
      */
     public boolean hasEnlargeAd(String url) {
         boolean flag = true;
-        dbWrapper.beginTransaction2();
+        dbWrapper.beginTransaction();
 
         try {
-            int ret = dbWrapper.delete2("EnlargeAd", " url = ?", new String[]{url});
+            int ret = dbWrapper.delete("EnlargeAd", " url = ?", new String[]{url});
             if (-1 == ret) {
                 flag = false;
             }
-            dbWrapper.setTransactionSuccessful2();
+            dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
         } finally {
 
             try {
-                dbWrapper.endTransaction2();
+                dbWrapper.endTransaction();
             } catch (Exception e) {
             }
         }
@@ -624,19 +624,19 @@ public enum CacheManager {
     }
 
     public void clearCachedContent() {
-        dbWrapper.beginTransaction2();
+        dbWrapper.beginTransaction();
 
         try {
 
-            dbWrapper.delete2("CachedContent", (String) null,
+            dbWrapper.delete("CachedContent", (String) null,
                     (String[]) null);
-            dbWrapper.setTransactionSuccessful2();
+            dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
 
         } finally {
 
             try {
-                dbWrapper.endTransaction2();
+                dbWrapper.endTransaction();
             } catch (Exception e) {
             }
         }
@@ -670,7 +670,7 @@ public enum CacheManager {
     public boolean deleteExpiredAds() {
         boolean result = true;
 
-        dbWrapper.beginTransaction2();
+        dbWrapper.beginTransaction();
 
         try {
             ArrayList<AdItem> expireAds = getExpiredAds();
@@ -685,18 +685,18 @@ public enum CacheManager {
                     }
                 }
 
-                int ret = dbWrapper.delete2("EnlargeAd", " end_time < ?", new String[]{today()});
+                int ret = dbWrapper.delete("EnlargeAd", " end_time < ?", new String[]{today()});
                 if (-1 == ret) {
                     result = false;
                 }
             }
 
-            dbWrapper.setTransactionSuccessful2();
+            dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
         } finally {
 
             try {
-                dbWrapper.endTransaction2();
+                dbWrapper.endTransaction();
             } catch (Exception e) {
             }
         }
@@ -723,7 +723,7 @@ public enum CacheManager {
 
     public void clearOfflinePics() {
 
-        dbWrapper.delete2("OfflinePics_new",
+        dbWrapper.delete("OfflinePics_new",
                 (String) null,
                 (String[]) null);
     }
@@ -766,7 +766,7 @@ public enum CacheManager {
     }
 
     public void clearStatistics() {
-        dbWrapper.delete2("adStatistics",
+        dbWrapper.delete("adStatistics",
                 (String) null,
                 (String[]) null);
     }

@@ -52,13 +52,13 @@ public enum DatabaseManager {
 	}
 	
 	/**
-	 * Held by a transaction from beginTransaction2 to endTransaction2, so a write from another
+	 * Held by a transaction from beginTransaction to endTransaction, so a write from another
 	 * thread waits here, not inside SQLite for the connection the transaction holds while holding
 	 * the lock the transaction's own next write needs.
 	 */
 	private static final ReentrantLock dbLock = new ReentrantLock();
 	
-	public int update2(String table, ContentValues values, String whereClause, String[] whereArgs) {
+	public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
 		// Writes are serialized on dbLock; open() must have run first or database() returns null.
 		DatabaseManager.dbLock.lock();
 		try {
@@ -68,7 +68,7 @@ public enum DatabaseManager {
 		}
 	}
 	
-	public int delete2(String table, String whereClause, String[] whereArgs) {
+	public int delete(String table, String whereClause, String[] whereArgs) {
 		DatabaseManager.dbLock.lock();
 		try {
 			return database().delete(table, whereClause, whereArgs);
@@ -77,7 +77,7 @@ public enum DatabaseManager {
 		}
 	}
 	
-	public long insert2(String table, String nullColumnHack, ContentValues values) {
+	public long insert(String table, String nullColumnHack, ContentValues values) {
 		DatabaseManager.dbLock.lock();
 		try {
 			return database().insert(table, nullColumnHack, values);
@@ -103,15 +103,15 @@ public enum DatabaseManager {
 	 * Android transactions belong to the calling thread, so begin, setTransactionSuccessful and
 	 * end must run on one thread; errors here are swallowed.
 	 */
-	public void beginTransaction2() {
+	public void beginTransaction() {
 		try {
-			// Left held until endTransaction2.
+			// Left held until endTransaction.
 			DatabaseManager.dbLock.lock();
 			database().beginTransaction();
 		} catch (Exception e){}
 	}
 	
-	public void endTransaction2() {
+	public void endTransaction() {
 		try {
 			try {
 				database().endTransaction();
@@ -121,7 +121,7 @@ public enum DatabaseManager {
 		} catch (Exception e){}
 	}
 	
-	public void setTransactionSuccessful2() {
+	public void setTransactionSuccessful() {
 		try {
 			DatabaseManager.dbLock.lock();
 			try {
