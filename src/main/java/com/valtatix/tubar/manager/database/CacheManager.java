@@ -523,7 +523,7 @@ public enum CacheManager {
 
     /**
      * Every stored row whose equal, as AdItem defines equality, is not in ads is deleted by url
-     * through hasEnlargeAd. The result is always true.
+     * through deleteEnlargeAd. The result is always true.
      */
     public boolean removeEnlargeAds(List ads) {
         ArrayList<AdItem> enlargeAds = null;
@@ -547,7 +547,7 @@ public enum CacheManager {
 
         // 删除本地有而新列表中没有的广告
         for (AdItem delItem : enlargeAds) {
-            hasEnlargeAd(delItem.name);
+            deleteEnlargeAd(delItem.name);
         }
 
         return true;
@@ -586,7 +586,7 @@ public enum CacheManager {
      * Deletes every EnlargeAd row with this url in its own transaction. It returns false only when
      * delete reports -1, and stays true if an exception is swallowed.
      */
-    public boolean hasEnlargeAd(String url) {
+    public boolean deleteEnlargeAd(String url) {
         boolean flag = true;
         dbWrapper.beginTransaction();
 
