@@ -65,7 +65,7 @@ public enum CacheManager {
      * conflicts on a unique key. The result is always true.
      */
     private boolean insertObject(Object object) {
-        boolean flag = true;
+        boolean result = true;
         String tableName = EntityMapper.getTableName(object.getClass());
         if (tableName != null) {
             ContentValues values = EntityMapper.toContentValues(object);
@@ -73,7 +73,7 @@ public enum CacheManager {
             dbWrapper.database().replace(tableName, null, values);
         }
 
-        return flag;
+        return result;
     }
 
     /**
@@ -103,10 +103,10 @@ public enum CacheManager {
         String accountInfo = preferences.getString("MY_ACCOUNT_INFO", "");
         String accessToken = null;
         try {
-            JSONObject obj = new JSONObject(accountInfo);
-            JSONObject uObj = obj.optJSONObject("user");
-            if (uObj != null) {
-                accessToken = uObj.optString("access_token");
+            JSONObject account = new JSONObject(accountInfo);
+            JSONObject user = account.optJSONObject("user");
+            if (user != null) {
+                accessToken = user.optString("access_token");
             }
 
         } catch (JSONException ex) {
@@ -191,32 +191,32 @@ public enum CacheManager {
 
         item.summary = cursor.getString(cursor.getColumnIndex("json"));
 
-        JSONObject obj = null;
+        JSONObject json = null;
         try {
-            obj = new JSONObject(item.summary);
+            json = new JSONObject(item.summary);
         } catch (Exception e) {
             // An empty or unreadable row gives null, and getOfflinePics leaves it out.
             e.printStackTrace();
             return null;
         }
 
-        item.userName = obj.optString("content");
-        item.weiboId = obj.optString("third_picture_id");
+        item.userName = json.optString("content");
+        item.weiboId = json.optString("third_picture_id");
         // summary is replaced by the re-serialised JSON, not the raw column text.
-        item.summary = obj.toString();
+        item.summary = json.toString();
 
-        String videoUrl = obj.optString("video_url");
+        String videoUrl = json.optString("video_url");
         if(!TextUtils.isEmpty(videoUrl)){
             Album album = new Album();
             album.title = videoUrl;
-            album.description = obj.optString("video_source");
+            album.description = json.optString("video_source");
             item.detailBlock = album;
 
             //存放视频
             item.level = 2;
         }
 
-        JSONObject pictures = obj.optJSONObject("pictures");
+        JSONObject pictures = json.optJSONObject("pictures");
         if (pictures != null) {
 
             JSONObject thumbPic = pictures.optJSONObject("thumbnail_pic");
@@ -256,28 +256,28 @@ public enum CacheManager {
 
         item.sourceRef = new AdSourceRef();
         item.sourceRef.sourceType = AdSourceType.BUILTIN;
-        item.sourceRef.sourceId = obj.optString("_id");
-        item.rawId = obj.optString("created_at");
-        item.place = obj.optString("third_user_screen_name");
-        item.rank = obj.optInt("like_count");
-        item.liked = obj.optBoolean("is_like");
-        item.region = obj.optString("favorited_picture_id");
+        item.sourceRef.sourceId = json.optString("_id");
+        item.rawId = json.optString("created_at");
+        item.place = json.optString("third_user_screen_name");
+        item.rank = json.optInt("like_count");
+        item.liked = json.optBoolean("is_like");
+        item.region = json.optString("favorited_picture_id");
 
-        String audioUrl = obj.optString("audio_mp3");
-        int height = obj.optInt("comment_count");
-        int width = obj.optInt("browse_count");
-        int playCount = obj.optInt("play_count");
-        int vplayCount = obj.optInt("vplay_count");
+        String audioUrl = json.optString("audio_mp3");
+        int commentCount = json.optInt("comment_count");
+        int browseCount = json.optInt("browse_count");
+        int playCount = json.optInt("play_count");
+        int vplayCount = json.optInt("vplay_count");
 
         // height holds comment_count, width holds browse_count, pageIndex holds play_count and
         // depth holds vplay_count.
-        item.height = height;
-        item.width = width;
+        item.height = commentCount;
+        item.width = browseCount;
         item.pageIndex = playCount;
         item.depth = vplayCount;
 
         if (!TextUtils.isEmpty(audioUrl)) {
-            String durStr = obj.optString("duration");
+            String durStr = json.optString("duration");
             // A non-numeric duration string throws NumberFormatException. Only an empty one
             // becomes 0.
             int duration = TextUtils.isEmpty(durStr)?0:Integer.valueOf(durStr);
@@ -286,9 +286,9 @@ public enum CacheManager {
             info.duration = duration;
             item.geoInfo = info;
         }
-        item.headline = obj.optString("middle_page");
+        item.headline = json.optString("middle_page");
 
-        JSONObject user = obj.optJSONObject("user");
+        JSONObject user = json.optJSONObject("user");
         if (user != null) {
             item.author = new UserInfo();
             item.author.avatarUrl = user.optString("user_profile_image");
@@ -298,7 +298,7 @@ public enum CacheManager {
 
         }
 
-        JSONObject bar = obj.optJSONObject("bar");
+        JSONObject bar = json.optJSONObject("bar");
         if (bar != null) {
             item.detail = new AdDetail();
             item.detail.body = bar.optString("bar_profile_image");
@@ -400,7 +400,7 @@ public enum CacheManager {
      * returned. An empty list returns true.
      */
     public boolean saveEnlargeAds(List ads) {
-        boolean flag = true;
+        boolean saved = true;
         dbWrapper.beginTransaction();
 
         try {
@@ -439,15 +439,15 @@ public enum CacheManager {
                     }
                     // 结果以最后一条为准
                     int ret = dbWrapper.update("EnlargeAd", values, "url = ?", new String[]{item.name});
-                    flag = -1 != ret;
+                    saved = -1 != ret;
                 } else {
                     long ret = dbWrapper.insert("EnlargeAd", null, values);
-                    flag = -1 != ret;
+                    saved = -1 != ret;
                 }
             }
             dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
-            flag = false;
+            saved = false;
         } finally {
 
             try {
@@ -455,7 +455,7 @@ public enum CacheManager {
             } catch (Exception e) {
             }
         }
-        return flag;
+        return saved;
     }
 
     /**
@@ -467,8 +467,8 @@ public enum CacheManager {
         String accountInfo = preferences.getString("MY_ACCOUNT_INFO", "");
         if (!TextUtils.isEmpty(accountInfo)) {
             try {
-                JSONObject obj = new JSONObject(accountInfo);
-                result = new JsonParser().parseUser(obj);
+                JSONObject account = new JSONObject(accountInfo);
+                result = new JsonParser().parseUser(account);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -587,13 +587,13 @@ public enum CacheManager {
      * delete reports -1, and stays true if an exception is swallowed.
      */
     public boolean deleteEnlargeAd(String url) {
-        boolean flag = true;
+        boolean result = true;
         dbWrapper.beginTransaction();
 
         try {
             int ret = dbWrapper.delete("EnlargeAd", " url = ?", new String[]{url});
             if (-1 == ret) {
-                flag = false;
+                result = false;
             }
             dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
@@ -604,7 +604,7 @@ public enum CacheManager {
             } catch (Exception e) {
             }
         }
-        return flag;
+        return result;
     }
 
     /**
