@@ -564,8 +564,8 @@ public enum CacheManager {
         dbWrapper.beginTransaction();
 
         try {
-            dbWrapper.delete("tubarAd", (String) null,
-                    (String[]) null);
+            dbWrapper.delete("tubarAd", null,
+                    null);
             for (Iterator iter = ads.iterator(); iter.hasNext(); ) {
                 AdRecord item = (AdRecord) iter.next();
 
@@ -628,8 +628,8 @@ public enum CacheManager {
 
         try {
 
-            dbWrapper.delete("CachedContent", (String) null,
-                    (String[]) null);
+            dbWrapper.delete("CachedContent", null,
+                    null);
             dbWrapper.setTransactionSuccessful();
         } catch (Exception e) {
 
@@ -659,8 +659,7 @@ public enum CacheManager {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        String ret = "" + year + (month < 10 ? "0" + month : month) + (day < 10 ? "0" + day : day);
-        return ret;
+        return "" + year + (month < 10 ? "0" + month : month) + (day < 10 ? "0" + day : day);
     }
 
     /**
@@ -724,8 +723,8 @@ public enum CacheManager {
     public void clearOfflinePics() {
 
         dbWrapper.delete("OfflinePics_new",
-                (String) null,
-                (String[]) null);
+                null,
+                null);
     }
 
     /**
@@ -767,8 +766,8 @@ public enum CacheManager {
 
     public void clearStatistics() {
         dbWrapper.delete("adStatistics",
-                (String) null,
-                (String[]) null);
+                null,
+                null);
     }
 
     /**
