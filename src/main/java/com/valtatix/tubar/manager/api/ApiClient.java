@@ -352,8 +352,7 @@ public class ApiClient {
         params.put("resolution", AppConfig.screenSizeText);
         String json = sendEncoded(barPicturesUrl, params);
 
-        CacheHeader pictureList = parsePictureList(json);
-        return pictureList;
+        return parsePictureList(json);
     }
 
     public MapCacheItem getFeeds(String sinceTime, String untilTime, int count, String resolution) throws UnsupportedEncodingException {
@@ -369,8 +368,7 @@ public class ApiClient {
 
         String json = sendEncoded(feedsUrl, params);
 
-        MapCacheItem feedPage = parseFeedPage(json);
-        return feedPage;
+        return parseFeedPage(json);
     }
 
     public MapCacheItem getFeedsByCategory(String categoryId, String sinceTime, String untilTime, int count, String resolution) throws UnsupportedEncodingException {
@@ -387,8 +385,7 @@ public class ApiClient {
         params.put("category_id", categoryId);
         String json = sendEncoded(feedsByCategoryUrl, params);
 
-        MapCacheItem feedList = parseFeedPage(json);
-        return feedList;
+        return parseFeedPage(json);
     }
 
     // 获取渠道识别码 (did)
@@ -528,8 +525,7 @@ public class ApiClient {
         String input = sendEncoded(loginUrl, params);
         JSONObject jsonObject = new JSONObject(input);
         if (jsonObject.optString("status").equals(okStatus)) {
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-            return jsonObject1;
+            return jsonObject.optJSONObject("data");
         }
         return null;
     }
@@ -548,7 +544,7 @@ public class ApiClient {
             params.put("requesttime", String.valueOf(ct));
             String accessToken = ManagerRegistry.getShareManager(context).getAccessToken();
             params.put("access_token", accessToken == null ? "" : accessToken);
-            String signature = signParams((HashMap) params);
+            String signature = signParams(params);
             params.put("signature", signature);
         }
     }
@@ -662,8 +658,7 @@ public class ApiClient {
         params.put("category_id", categoryId);
         String json = sendEncoded(timelineByCategoryUrl, params);
 
-        ArrayList feedList = parseFeeds(json);
-        return feedList;
+        return parseFeeds(json);
     }
 
     // 同步服务器端广告开关和服务器地址
@@ -672,8 +667,7 @@ public class ApiClient {
         if (!TextUtils.isEmpty(accessToken)) {
             params.put("access_token", accessToken);
         }
-        String url = sayHiUrl;
-        String result = sendEncoded(url, params);
+        String result = sendEncoded(sayHiUrl, params);
         if (!TextUtils.isEmpty(result)) {
             JSONObject model = new JSONObject(result);
             String status = model.optString("status");
@@ -764,8 +758,7 @@ public class ApiClient {
         if (!TextUtils.isEmpty(userId)) {
             params.put("client_id", userId);
         }
-        String url = reportUserUrl;
-        String result = sendEncoded(url, params);
+        String result = sendEncoded(reportUserUrl, params);
         JSONObject model = new JSONObject(result);
         if (model.optString("status").equals(okStatus)) {
             return model.optJSONObject("data");
