@@ -278,11 +278,11 @@ public class ApiClient {
             StringBuilder sb = new StringBuilder();
             for (byte b : result) {
                 int i = b & 0xFF;
-                String c = Integer.toHexString(i);
+                String hex = Integer.toHexString(i);
                 if (i <= 0xF) {
-                    c = "0" + c;
+                    hex = "0" + hex;
                 }
-                sb.append(c);
+                sb.append(hex);
             }
             resultString = sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -304,8 +304,8 @@ public class ApiClient {
             listCacheItem.pageToken = jsonArray.toString();
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                models.add(jsonParser.parseBarSummary(jsonObject1));
+                JSONObject barJson = jsonArray.optJSONObject(i);
+                models.add(jsonParser.parseBarSummary(barJson));
             }
             listCacheItem.items = models;
         }
@@ -334,8 +334,8 @@ public class ApiClient {
                 index = 72001;
             }
         } else {
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-            modelCacheItem.model = jsonParser.parseBarSummary(jsonObject1);
+            JSONObject data = jsonObject.optJSONObject("data");
+            modelCacheItem.model = jsonParser.parseBarSummary(data);
         }
         modelCacheItem.index = index;
 
@@ -490,15 +490,15 @@ public class ApiClient {
                 comment.sourceType = platform;
                 comment.shareText = commentJson.optString("parent_user_name");// 被回复人昵称
                 JSONObject user = commentJson.optJSONObject("user");
-                UserInfo us = new UserInfo();
-                us.avatarUrl = user.optString("user_profile_image");
-                us.screenName = user.optString("user_screen_name");
+                UserInfo author = new UserInfo();
+                author.avatarUrl = user.optString("user_profile_image");
+                author.screenName = user.optString("user_screen_name");
                 if ("qianchi".equalsIgnoreCase(user.optString("platform")))
-                    us.platform = AdSourceType.BUILTIN;
+                    author.platform = AdSourceType.BUILTIN;
                 else
-                    us.platform = AdSourceType.SINA_WEIBO;
-                us.uid = user.optString("user_id");
-                comment.position = us;
+                    author.platform = AdSourceType.SINA_WEIBO;
+                author.uid = user.optString("user_id");
+                comment.position = author;
                 comment.name = commentJson.optString("_id");
                 if (!TextUtils.isEmpty(commentJson.optString("audio_mp3"))) {
                     comment.schedule = new com.valtatix.tubar.model.AudioInfo();
@@ -540,8 +540,8 @@ public class ApiClient {
             params.put("channel", DeviceUtil.getInstance().getChannel(context));
             params.put("subchannel", DeviceUtil.getInstance().getSubChannel(context));
             params.put("clientversion", "10001");
-            long ct = System.currentTimeMillis();
-            params.put("requesttime", String.valueOf(ct));
+            long requestTime = System.currentTimeMillis();
+            params.put("requesttime", String.valueOf(requestTime));
             String accessToken = ManagerRegistry.getShareManager(context).getAccessToken();
             params.put("access_token", accessToken == null ? "" : accessToken);
             String signature = signParams(params);
@@ -585,8 +585,8 @@ public class ApiClient {
                         if (feeds != null) {
                             int length = feeds.length();
                             for (int i = 0; i < length; i++) {
-                                JSONObject o = feeds.optJSONObject(i);
-                                AdRecord ad = jsonParser.parseBanner(o, 1);
+                                JSONObject adJson = feeds.optJSONObject(i);
+                                AdRecord ad = jsonParser.parseBanner(adJson, 1);
                                 ads.add(ad);
                             }
                         }
@@ -594,8 +594,8 @@ public class ApiClient {
                         if (feeds != null) {
                             int length = feeds.length();
                             for (int i = 0; i < length; i++) {
-                                JSONObject o = feeds.optJSONObject(i);
-                                AdRecord ad = jsonParser.parseBanner(o, 2);
+                                JSONObject adJson = feeds.optJSONObject(i);
+                                AdRecord ad = jsonParser.parseBanner(adJson, 2);
                                 ads.add(ad);
                             }
                         }
@@ -626,10 +626,10 @@ public class ApiClient {
                     JSONArray adCardArray = data.optJSONArray("topics");
                     if (adCardArray != null && adCardArray.length() > 0) {
                         for (int i = 0; i < adCardArray.length(); i++) {
-                            JSONObject jo = adCardArray.optJSONObject(i);
-                            TopicsInfo topic = jsonParser.parseActionItem(jo.optJSONObject("content"));
+                            JSONObject topicJson = adCardArray.optJSONObject(i);
+                            TopicsInfo topic = jsonParser.parseActionItem(topicJson.optJSONObject("content"));
 
-                            topic.topicId = jo.optString("id");
+                            topic.topicId = topicJson.optString("id");
                             topic.hasMore = TextUtils.isEmpty(sinceId) ? data.optBoolean("has_more") : true;
                             topic.total = data.optInt("total");
                             models.add(topic);
@@ -678,11 +678,11 @@ public class ApiClient {
                     if (adJo != null) {
                         int coverSwitch = adJo.optInt("cover_switch");// 开机广告开关
                         int feedSwitch = adJo.optInt("feed_switch");// 动态广告开关
-                        int feed_interval = adJo.optInt("feed_interval");
+                        int feedInterval = adJo.optInt("feed_interval");
                         Log.e("ad", "coverSwitch   ==   " + coverSwitch);
                         AdManager2.getInstance().setCoverSwitch(context, coverSwitch);
                         AdManager2.getInstance().setFeedSwitch(context, feedSwitch);
-                        AdManager2.getInstance().setFeedInterval(context, feed_interval);
+                        AdManager2.getInstance().setFeedInterval(context, feedInterval);
                     }
                     boolean openPush = (1 == data.optInt("dmad_an"));
                     ManagerRegistry.getPushManager(context).setDuomengEnabled(openPush);
@@ -703,8 +703,8 @@ public class ApiClient {
 
                     JSONObject apiJo = data.optJSONObject("api_server");
                     if (apiJo != null) {
-                        int retry_count = apiJo.optInt("retry_count");
-                        jsonParser.addMirrors(retry_count, apiJo, apiJo, SlideRotation.getInstance().getPictures());
+                        int retryCount = apiJo.optInt("retry_count");
+                        jsonParser.addMirrors(retryCount, apiJo, apiJo, SlideRotation.getInstance().getPictures());
                         ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getPictures();
                         if (mirrors.size() > 0) {
                             AppConfig.picBaseUrl = mirrors.get(0).urlPrefix;
@@ -714,13 +714,13 @@ public class ApiClient {
                     }
                     JSONObject picJo = data.optJSONObject("pic_server");
                     if (picJo != null) {
-                        int retry_count = picJo.optInt("retry_count");
-                        jsonParser.addMainAndMirrors(retry_count, picJo, picJo, SlideRotation.getInstance().getSlots());
+                        int retryCount = picJo.optInt("retry_count");
+                        jsonParser.addMainAndMirrors(retryCount, picJo, picJo, SlideRotation.getInstance().getSlots());
                     }
                     JSONObject fileJo = data.optJSONObject("upload_server");
                     if (fileJo != null) {
-                        int retry_count = fileJo.optInt("retry_count");
-                        jsonParser.addMirrors(retry_count, fileJo, fileJo, SlideRotation.getInstance().getDiscarded());
+                        int retryCount = fileJo.optInt("retry_count");
+                        jsonParser.addMirrors(retryCount, fileJo, fileJo, SlideRotation.getInstance().getDiscarded());
                         ArrayList<HostMirror> mirrors = SlideRotation.getInstance().getDiscarded();
                         if (mirrors.size() > 0) {
                             AppConfig.serverBaseUrl = mirrors.get(0).urlPrefix;
@@ -818,12 +818,12 @@ public class ApiClient {
         try {
             CacheHeader pictureList = new CacheHeader();
             pictureList.key = input;
-            JSONObject o = new JSONObject(input);
-            if (!o.optString("status").equals(this.okStatus)) {
+            JSONObject root = new JSONObject(input);
+            if (!root.optString("status").equals(this.okStatus)) {
                 throw new Exception();
             }
             ArrayList feedList = new ArrayList();
-            JSONObject dataJo = o.optJSONObject("data");
+            JSONObject dataJo = root.optJSONObject("data");
             JSONArray picturesJa = dataJo.optJSONArray("pictures");
             boolean hasMore = dataJo.optBoolean("has_more");
             int length = picturesJa.length();
@@ -842,22 +842,22 @@ public class ApiClient {
 
     public ArrayList parseFeeds(String json) {
         try {
-            JSONObject o = new JSONObject(json);
-            if (!o.optString("status").equals(this.okStatus)) {
+            JSONObject root = new JSONObject(json);
+            if (!root.optString("status").equals(this.okStatus)) {
                 throw new Exception();
             }
-            JSONArray feeds = o.optJSONObject("data").optJSONArray("feeds");
+            JSONArray feeds = root.optJSONObject("data").optJSONArray("feeds");
             ArrayList feedList = new ArrayList();
             if (feeds != null && feeds.length() > 0) {
                 int length = feeds.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject v = feeds.optJSONObject(i);
-                    if (v != null) {
-                        JSONObject feed_data = v.optJSONObject("feed_data");
-                        if (feed_data != null) {
-                            JSONObject action_data = feed_data.optJSONObject("action_data");
-                            if (action_data != null) {
-                                FeedItem feed = jsonParser.parseFeed(action_data.optJSONObject("pic"));
+                    JSONObject entry = feeds.optJSONObject(i);
+                    if (entry != null) {
+                        JSONObject feedData = entry.optJSONObject("feed_data");
+                        if (feedData != null) {
+                            JSONObject actionData = feedData.optJSONObject("action_data");
+                            if (actionData != null) {
+                                FeedItem feed = jsonParser.parseFeed(actionData.optJSONObject("pic"));
                                 feedList.add(feed);
                             }
                         }
@@ -874,13 +874,13 @@ public class ApiClient {
         try {
             MapCacheItem feedPage = new MapCacheItem();
             feedPage.sourceKey = json;
-            JSONObject o = new JSONObject(json);
-            feedPage.loaded = o.optString("status").equals(this.okStatus);
+            JSONObject root = new JSONObject(json);
+            feedPage.loaded = root.optString("status").equals(this.okStatus);
             if (!feedPage.loaded) {
                 throw new Exception();
             }
             LinkedHashMap feedMap = new LinkedHashMap();
-            JSONObject dataJo = o.optJSONObject("data");
+            JSONObject dataJo = root.optJSONObject("data");
             boolean hasMore = dataJo.optBoolean("has_more");
             int total = dataJo.optInt("total");
             feedPage.enabled = hasMore;
@@ -891,20 +891,20 @@ public class ApiClient {
             for (int i = 0; i < length; i++) {
                 JSONObject barJo = feeds.optJSONObject(i);
                 if (barJo != null) {
-                    AdDetail ba = new AdDetail();
-                    ba.vip = barJo.optBoolean("is_owner");
-                    ba.remark = barJo.optString("feed_txt");
-                    ba.feedPicture = barJo.optString("feed_picture");
-                    ba.icon = barJo.optString("user_id");
+                    AdDetail bar = new AdDetail();
+                    bar.vip = barJo.optBoolean("is_owner");
+                    bar.remark = barJo.optString("feed_txt");
+                    bar.feedPicture = barJo.optString("feed_picture");
+                    bar.icon = barJo.optString("user_id");
 
                     ActionTarget target = new ActionTarget();
                     target.value = barJo.optString("bar_id");
                     target.mode = 2;
-                    ba.target = target;
+                    bar.target = target;
 
-                    ba.cover = barJo.optString("last_modified_at");
-                    ba.deepLink = barJo.optString("bar_short_desc");
-                    ba.showBanner = barJo.optBoolean("is_subscribed");
+                    bar.cover = barJo.optString("last_modified_at");
+                    bar.deepLink = barJo.optString("bar_short_desc");
+                    bar.showBanner = barJo.optBoolean("is_subscribed");
                     ArrayList feedList = new ArrayList();
                     JSONArray picturesJa = barJo.optJSONArray("pics");
                     int length2 = picturesJa.length();
@@ -915,7 +915,7 @@ public class ApiClient {
                             feedList.add(feed);
                         }
                     }
-                    feedMap.put(ba, feedList);
+                    feedMap.put(bar, feedList);
                 }
             }
             return feedPage;
@@ -947,8 +947,8 @@ public class ApiClient {
                     JSONArray postersArray = data.optJSONArray("posters");
                     if (postersArray != null && postersArray.length() > 0) {
                         for (int i = 0; i < postersArray.length(); i++) {
-                            JSONObject jo = postersArray.optJSONObject(i);
-                            posters.add(jsonParser.parseAd(jo));
+                            JSONObject posterJson = postersArray.optJSONObject(i);
+                            posters.add(jsonParser.parseAd(posterJson));
                         }
                     } else {
                         posters = new ArrayList();
