@@ -26,14 +26,14 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class HttpRequester extends BaseHttpClient {
 	/**
-	 * Sends the file as an HTTP PUT. access_token is appended raw as the whole query string. Only
+	 * Sends the file as an HTTP PUT. query is appended raw as the whole query string. Only
 	 * a 200 response has its body read; any other status returns "".
 	 */
-	String uploadFile(String url, String access_token, File file) throws Exception {
+	String uploadFile(String url, String query, File file) throws Exception {
 		String responseStr = "";
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 
-		String uri = url + "?" + access_token;
+		String uri = url + "?" + query;
 		HttpPut httpPut = new HttpPut(uri);
 		FileEntity reqEntity = new FileEntity(file, "binary/octet-stream");
 
@@ -151,7 +151,7 @@ public class HttpRequester extends BaseHttpClient {
 
 		List<BasicNameValuePair> keyValuePairs = new ArrayList<BasicNameValuePair>();
 		for (String key : params.keySet()) {
-			keyValuePairs.add(new BasicNameValuePair(key, (String) params
+			keyValuePairs.add(new BasicNameValuePair(key, params
 					.get(key)));
 		}
 
