@@ -28,34 +28,34 @@ public class JsonParser {
 	/**
 	 * Parses a full bar record; same as parseBar with type 2, the only type that fills in fields.
 	 */
-	public AdDetail parseBarSummary(JSONObject jo) {
-		       return parseBar(jo, 2);
+	public AdDetail parseBarSummary(JSONObject barJson) {
+		       return parseBar(barJson, 2);
 	}
 
 	/**
-	 * Adds the main host of hostJson and every mirror of hostJson2 to hosts, skipping any that
+	 * Adds the main host of hostJson and every mirror of mirrorsJson to hosts, skipping any that
 	 * HostMirror equality already finds in the list. hostJson must hold a "main" object, or the
 	 * reads below throw.
 	 */
 	public void addMainAndMirrors(int hostId, JSONObject hostJson,
-			JSONObject hostJson2, ArrayList<HostMirror> hosts)
+			JSONObject mirrorsJson, ArrayList<HostMirror> hosts)
 			throws JSONException {
-		HostMirror host1 = new HostMirror();
-		JSONObject hostJson1 = hostJson.optJSONObject("main");
+		HostMirror mainHost = new HostMirror();
+		JSONObject mainJson = hostJson.optJSONObject("main");
 
-		host1.hostId = hostId;
-		host1.main = true;
-		host1.selected = true;
-		host1.urlPrefix = hostJson1.optString("url_prefix");
-		host1.realHost = hostJson1.optString("real_host");
-		host1.socketTimeout = hostJson1.optInt("socket_timeout");
+		mainHost.hostId = hostId;
+		mainHost.main = true;
+		mainHost.selected = true;
+		mainHost.urlPrefix = mainJson.optString("url_prefix");
+		mainHost.realHost = mainJson.optString("real_host");
+		mainHost.socketTimeout = mainJson.optInt("socket_timeout");
 		// The main host gets a fixed priority of 1, while mirrors get a scaled value below.
-		host1.priority = 1;
+		mainHost.priority = 1;
 
-		if (!hosts.contains(host1))
-			hosts.add(host1);
+		if (!hosts.contains(mainHost))
+			hosts.add(mainHost);
 
-		JSONArray mirrorAry = hostJson2.optJSONArray("mirrors");
+		JSONArray mirrorAry = mirrorsJson.optJSONArray("mirrors");
 
 		if (mirrorAry != null && mirrorAry.length() > 0) {
 			for (int i = 0; i < mirrorAry.length(); i++) {
@@ -80,15 +80,15 @@ public class JsonParser {
 	}
 
 	/**
-	 * Same as addMainAndMirrors but adds only the mirrors of hostJson2; selected is left at its
+	 * Same as addMainAndMirrors but adds only the mirrors of mirrorsJson; selected is left at its
 	 * default.
 	 */
 	public void addMirrors(int hostId, JSONObject hostJson,
-			JSONObject hostJson2, ArrayList<HostMirror> hosts)
+			JSONObject mirrorsJson, ArrayList<HostMirror> hosts)
 			throws JSONException {
 		HostMirror host1 = new HostMirror();
 
-		JSONArray mirrorAry = hostJson2.optJSONArray("mirrors");
+		JSONArray mirrorAry = mirrorsJson.optJSONArray("mirrors");
 
 		if (mirrorAry != null && mirrorAry.length() > 0) {
 			for (int i = 0; i < mirrorAry.length(); i++) {
@@ -157,35 +157,35 @@ public class JsonParser {
 			feed.level = 2;
 		}
 
-		final JSONObject thumbnailPic = weiboJson.optJSONObject("pictures");
-		if (thumbnailPic != null) {
-			JSONObject thumbPic = thumbnailPic.optJSONObject("thumbnail_pic");
-			if (thumbPic != null) {
-				feed.text = thumbPic.optString("picture_url");
+		final JSONObject pictures = weiboJson.optJSONObject("pictures");
+		if (pictures != null) {
+			JSONObject picJson = pictures.optJSONObject("thumbnail_pic");
+			if (picJson != null) {
+				feed.text = picJson.optString("picture_url");
 				// Each picture size stores its height and width in a pair of count fields; the
 				// same pattern repeats for the three sizes below.
-				feed.repostCount = thumbPic.optInt("height");
-				feed.replyCount = thumbPic.optInt("width");
+				feed.repostCount = picJson.optInt("height");
+				feed.replyCount = picJson.optInt("width");
 			}
-			thumbPic = thumbnailPic.optJSONObject("original_pic");
-			if (thumbPic != null) {
-				feed.picUrl = thumbPic.optString("picture_url");
-				feed.shareCount = thumbPic.optInt("height");
-				feed.viewCount = thumbPic.optInt("width");
-			}
-
-			thumbPic = thumbnailPic.optJSONObject("bmiddle_pic");
-			if (thumbPic != null) {
-				feed.avatarUrl = thumbPic.optString("picture_url");
-				feed.favoriteCount = thumbPic.optInt("height");
-				feed.commentsCount = thumbPic.optInt("width");
+			picJson = pictures.optJSONObject("original_pic");
+			if (picJson != null) {
+				feed.picUrl = picJson.optString("picture_url");
+				feed.shareCount = picJson.optInt("height");
+				feed.viewCount = picJson.optInt("width");
 			}
 
-			thumbPic = thumbnailPic.optJSONObject("compress_pic");
-			if (thumbPic != null) {
-				feed.fullText = thumbPic.optString("picture_url");
-				feed.score = thumbPic.optInt("height");
-				feed.likeCount = thumbPic.optInt("width");
+			picJson = pictures.optJSONObject("bmiddle_pic");
+			if (picJson != null) {
+				feed.avatarUrl = picJson.optString("picture_url");
+				feed.favoriteCount = picJson.optInt("height");
+				feed.commentsCount = picJson.optInt("width");
+			}
+
+			picJson = pictures.optJSONObject("compress_pic");
+			if (picJson != null) {
+				feed.fullText = picJson.optString("picture_url");
+				feed.score = picJson.optInt("height");
+				feed.likeCount = picJson.optInt("width");
 			}
 		}
 
@@ -253,9 +253,9 @@ public class JsonParser {
 				final JSONArray collectBars = collectBarsJson
 						.optJSONArray("bars");
 				if (collectBars != null) {
-					final int pinCount = collectBars.length();
+					final int barCount = collectBars.length();
 
-					for (int i = 0; i < pinCount; i++) {
+					for (int i = 0; i < barCount; i++) {
 						// Non-object entries become null tags, since parseBarBrief returns null
 						// for null.
 						final JSONObject tagJson = collectBars.optJSONObject(i);
@@ -274,58 +274,58 @@ public class JsonParser {
 	 * leave action at the TopicsInfo default, and the switch below runs on that value.
 	 */
 	public TopicsInfo parseActionItem(JSONObject actionItem) {
-		TopicsInfo aoiItem = new TopicsInfo();
+		TopicsInfo topic = new TopicsInfo();
 		String action = actionItem.optString("action");
 		if(action.equalsIgnoreCase("tubar")){
-			aoiItem.action = 0;
+			topic.action = 0;
 		}else{
 			if(action.equalsIgnoreCase("enlarge")){
-				aoiItem.action = 1;
+				topic.action = 1;
 			}else{
 				if(action.equalsIgnoreCase("web")){
-					aoiItem.action = 2;
+					topic.action = 2;
 				}else{
 					if(action.equalsIgnoreCase("download")){
-						aoiItem.action = 3;
+						topic.action = 3;
 					}
 				}
 				
 			}
 		}
-		aoiItem.sort = actionItem.optInt("sort");
+		topic.sort = actionItem.optInt("sort");
 		JSONObject target = actionItem.optJSONObject("target");
 		if(target!=null){
-			switch(aoiItem.action){
+			switch(topic.action){
 			// Both tubar and enlarge open an album by id.
 			case 0:
 			case 1:
-				aoiItem.actionAlbum = new AdDetail();
+				topic.actionAlbum = new AdDetail();
 				String albumId = target.optString("tubar_id");
-				aoiItem.actionAlbum.headline = target.optString("tubar_name");
-				aoiItem.actionAlbum.target = new ActionTarget();
-				aoiItem.actionAlbum.target.mode = 2;
-				aoiItem.actionAlbum.target.value = albumId;
+				topic.actionAlbum.headline = target.optString("tubar_name");
+				topic.actionAlbum.target = new ActionTarget();
+				topic.actionAlbum.target.mode = 2;
+				topic.actionAlbum.target.value = albumId;
 				break;
 			case 2:
 			case 3:
-				aoiItem.actionWeb = target.optString("url");
+				topic.actionWeb = target.optString("url");
 				break;			
 			}					
 		}
-		aoiItem.coverPicUrl = actionItem.optString("cover_pic_url");
+		topic.coverPicUrl = actionItem.optString("cover_pic_url");
 		String date = actionItem.optString("date");
 		if(!TextUtils.isEmpty(date)){
 			// Expects "year-month-day". Fewer than three parts throw. For example, "2014-3-7"
 			// gives month "03" and day "07".
 			String[] split = date.split("-");
-			aoiItem.year = split[0];
-			aoiItem.month = Integer.parseInt(split[1])<10?"0"+Integer.parseInt(split[1]):split[1];
-			aoiItem.day = Integer.parseInt(split[2])<10?"0"+Integer.parseInt(split[2]):split[2];
+			topic.year = split[0];
+			topic.month = Integer.parseInt(split[1])<10?"0"+Integer.parseInt(split[1]):split[1];
+			topic.day = Integer.parseInt(split[2])<10?"0"+Integer.parseInt(split[2]):split[2];
 		}
-		aoiItem.browseCount = actionItem.optInt("browse_count");
+		topic.browseCount = actionItem.optInt("browse_count");
 		
 
-		return aoiItem;
+		return topic;
 	}
 	
 	/**
@@ -358,30 +358,30 @@ public class JsonParser {
 
 
 	/**
-	 * Returns null for a null jo. For any barType other than 2, it returns an empty AdDetail.
+	 * Returns null for a null barJson. For any barType other than 2, it returns an empty AdDetail.
 	 */
-	public AdDetail parseBar(final JSONObject jo, int barType) {
+	public AdDetail parseBar(final JSONObject barJson, int barType) {
 		AdDetail bar = null;
-		if (jo != null) {
+		if (barJson != null) {
 			bar = new AdDetail();
 			switch (barType) {
 			case 2:
 
-				bar.body = jo.optString("bar_profile_image");
-				bar.duration = jo.optInt("subscribe_count");
-				bar.headline = jo.optString("bar_name");				
-				bar.showBanner = jo.optBoolean("is_subscribed");
-				bar.layout = jo.optInt("picture_count");
-				bar.deepLink = jo.optString("bar_short_desc");
-				bar.closable = jo.optBoolean("is_auto_capture");
+				bar.body = barJson.optString("bar_profile_image");
+				bar.duration = barJson.optInt("subscribe_count");
+				bar.headline = barJson.optString("bar_name");				
+				bar.showBanner = barJson.optBoolean("is_subscribed");
+				bar.layout = barJson.optInt("picture_count");
+				bar.deepLink = barJson.optString("bar_short_desc");
+				bar.closable = barJson.optBoolean("is_auto_capture");
 				bar.target = new ActionTarget();
 				bar.target.mode = 2;
-				bar.target.value = jo.optString("_id");
-				bar.shareUrl = jo.optString("subscribe_id");				
-				bar.source = jo.optString("bar_type");
-				bar.version = jo.optInt("status");
+				bar.target.value = barJson.optString("_id");
+				bar.shareUrl = barJson.optString("subscribe_id");				
+				bar.source = barJson.optString("bar_type");
+				bar.version = barJson.optInt("status");
 				
-				String platform = jo.optString("platform");
+				String platform = barJson.optString("platform");
 				// Only "sina" and "qq" set brand. Any other platform leaves it unset.
 				if("sina".equals(platform))
 				{
@@ -391,7 +391,7 @@ public class JsonParser {
 				{
 					bar.brand = "qq";
 				}
-				JSONObject userJson = jo.optJSONObject("user");
+				JSONObject userJson = barJson.optJSONObject("user");
 				if(userJson!= null)
 				{
 					bar.icon = userJson.optString("user_id");
@@ -406,24 +406,24 @@ public class JsonParser {
 		return bar;
 	}
 
-	public AdRecord parseBanner(final JSONObject jo, int bannerCategory) {
+	public AdRecord parseBanner(final JSONObject bannerJson, int bannerCategory) {
 		AdRecord banner = new AdRecord();
 
-		banner.action = jo.optString("action");
-		banner.actionUrl = jo.optString("action_url");
-		banner.adId = jo.optString("_id");
+		banner.action = bannerJson.optString("action");
+		banner.actionUrl = bannerJson.optString("action_url");
+		banner.adId = bannerJson.optString("_id");
 		banner.adType = bannerCategory;
-		banner.buttonText = jo.optString("button_text");
-		banner.endTime = jo.optString("end_time");
-		banner.picType = jo.optString("picture_ext");
-		banner.startTime = jo.optString("start_time");
-		banner.title = jo.optString("title");
-		banner.weight = jo.optInt("weight");
-		banner.duration = jo.optInt("duration");
+		banner.buttonText = bannerJson.optString("button_text");
+		banner.endTime = bannerJson.optString("end_time");
+		banner.picType = bannerJson.optString("picture_ext");
+		banner.startTime = bannerJson.optString("start_time");
+		banner.title = bannerJson.optString("title");
+		banner.weight = bannerJson.optInt("weight");
+		banner.duration = bannerJson.optInt("duration");
 		
 		String urlStr = "";
 		
-		JSONObject picsJo = jo.optJSONObject("pictures");
+		JSONObject picsJo = bannerJson.optJSONObject("pictures");
 		if(picsJo != null)
 		{
 			// Picks the picture variant keyed by the current screen size text.
@@ -431,7 +431,7 @@ public class JsonParser {
 		}
 		
 		// Falls back to the single "picture" field when no size-specific URL exists.
-		banner.picUrl = urlStr == null||TextUtils.isEmpty(urlStr)?jo.optString("picture"):urlStr;
+		banner.picUrl = urlStr == null||TextUtils.isEmpty(urlStr)?bannerJson.optString("picture"):urlStr;
 
 		return banner;
 	}
