@@ -18,7 +18,7 @@ class StartupCallback implements RefreshCallback
     @Override
     public void onRefresh()
     {
-        ManagerRegistry.getPushManager(app.getApplicationContext()).refreshAdConfig();
+        ManagerRegistry.getAdManager(app.getApplicationContext()).refreshAdConfig();
 
         // Every onRefresh adds another SettingsCallback.
         ManagerRegistry.getShareManager(app.getApplicationContext()).fetchUserInfo(new SettingsCallback(this));

@@ -207,8 +207,8 @@ public class TuBarApp extends Application
      */
     final void loadSettings()
     {
-        downloadCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getIntervalAd();
-        totalCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getMaxAdsShow();
+        downloadCount = ManagerRegistry.getAdManager(this.getApplicationContext()).getIntervalAd();
+        totalCount = ManagerRegistry.getAdManager(this.getApplicationContext()).getMaxAdsShow();
         // Records totalCount as the baseline for later comparison.
         lastTotalCount = totalCount;
         loadState = 1;

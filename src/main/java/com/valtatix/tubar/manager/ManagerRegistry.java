@@ -21,7 +21,7 @@ public class ManagerRegistry {
 	private static TaskDispatcher uploadManager;
 	private static AppManager statsManager;
 	private static ShareManager shareManager;
-	private static AdManager pushManager;
+	private static AdManager adManager;
 	private static BitmapLoader accountManager;
 
 	public static ShareManager getShareManager(Context context) {
@@ -61,12 +61,12 @@ public class ManagerRegistry {
         return uploadManager;
     }
 	
-	public static AdManager getPushManager(Context context) {
-        if (pushManager == null) {
-        	pushManager = new AdManager(context);
+	public static AdManager getAdManager(Context context) {
+        if (adManager == null) {
+        	adManager = new AdManager(context);
         }
         appContext = context;
-        return pushManager;
+        return adManager;
     }
 
 	public static BitmapLoader getAccountManager(Context context) {

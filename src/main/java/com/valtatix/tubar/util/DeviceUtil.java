@@ -733,7 +733,7 @@ public enum DeviceUtil {
                 userType = userInfo.gender == 1 ? "" : "";
             }
         } else {
-            if (ManagerRegistry.getPushManager(context).getNotLoginGender()) {
+            if (ManagerRegistry.getAdManager(context).getNotLoginGender()) {
                 userType = "";
             } else {
                 userType = "";

@@ -541,7 +541,7 @@ public class EnlargeActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy(){
-	    HashMap browseMap = ManagerRegistry.getPushManager(getApplicationContext()).getAdImpressions();
+	    HashMap browseMap = ManagerRegistry.getAdManager(getApplicationContext()).getAdImpressions();
 	    if(browseMap != null && browseMap.size()>0) 
 	    {
 	        Set impSet = browseMap.keySet(); // 关键是靠这句获取key
@@ -558,11 +558,11 @@ public class EnlargeActivity extends BaseActivity {
 	    	    } catch (JSONException e) {
 	    	        e.printStackTrace();
 	    	    }
-	    	    ManagerRegistry.getPushManager(getApplicationContext()).uploadAsync("browse", jo.toString());
+	    	    ManagerRegistry.getAdManager(getApplicationContext()).uploadAsync("browse", jo.toString());
 	        }  
 	    } 
 	    
-	    HashMap playMap = ManagerRegistry.getPushManager(getApplicationContext()).getBannerCache();
+	    HashMap playMap = ManagerRegistry.getAdManager(getApplicationContext()).getBannerCache();
         if(playMap != null && playMap.size()>0) 
         {
             Set impSet = playMap.keySet(); // 关键是靠这句获取key
@@ -576,11 +576,11 @@ public class EnlargeActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ManagerRegistry.getPushManager(getApplicationContext()).uploadAsync("play", jo.toString());
+                ManagerRegistry.getAdManager(getApplicationContext()).uploadAsync("play", jo.toString());
             }  
         } 
         
-        HashMap vplayMap = ManagerRegistry.getPushManager(getApplicationContext()).getSplashCache();
+        HashMap vplayMap = ManagerRegistry.getAdManager(getApplicationContext()).getSplashCache();
         if(vplayMap != null && vplayMap.size()>0) 
         {
             Set impSet = vplayMap.keySet(); // 关键是靠这句获取key
@@ -594,15 +594,15 @@ public class EnlargeActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                ManagerRegistry.getPushManager(getApplicationContext()).uploadAsync("vplay", jo.toString());
+                ManagerRegistry.getAdManager(getApplicationContext()).uploadAsync("vplay", jo.toString());
             }  
         } 
 	    
         // All three maps are cleared after flushing so the same entries are not recorded again by
         // a later activity.
-        ManagerRegistry.getPushManager(getApplicationContext()).clearAdImpressions();
-        ManagerRegistry.getPushManager(getApplicationContext()).clearSplashCache();
-        ManagerRegistry.getPushManager(getApplicationContext()).clearBannerCache();
+        ManagerRegistry.getAdManager(getApplicationContext()).clearAdImpressions();
+        ManagerRegistry.getAdManager(getApplicationContext()).clearSplashCache();
+        ManagerRegistry.getAdManager(getApplicationContext()).clearBannerCache();
 	    
 		// Only photoCache is deactivated here; the other three caches are toggled in onStop and
 		// onResume.

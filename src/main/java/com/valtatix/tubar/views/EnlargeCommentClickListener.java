@@ -72,7 +72,7 @@ class EnlargeCommentClickListener implements View.OnClickListener {
                     ManagerRegistry.getUploadManager(parent.getApplicationContext())
                             .submitRequest(content, ad, parent.replyTarget == null ? "" : parent.replyTarget.name,
                             parent.replyTarget == null ? "" : parent.replyTarget.position.screenName,
-                            ManagerRegistry.getPushManager(
+                            ManagerRegistry.getAdManager(
                                     parent.getApplicationContext()).isCommentPostToSina(), callback);
 
                     DeviceUtil.playDingSound(parent.getApplicationContext());

@@ -320,7 +320,7 @@ ArrayList toCommentItems(ArrayList list) {
 	// GIFs always use the original URL; other images only when the setting allows it
 	if (!TextUtils.isEmpty(path) && (path.endsWith(".gif") || path.endsWith(".GIF"))) {
 		realPath = path;
-	} else if (com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
+	} else if (com.valtatix.tubar.manager.ManagerRegistry.getAdManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
 		realPath = path;
 	} else {
 		realPath = path2;
@@ -349,8 +349,8 @@ ArrayList toCommentItems(ArrayList list) {
    * Screens wider than 800 px always hide the ad, even in mode 1.
    */
   private void setupWebView() {
-	int AD_FOR_ALL = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).getBannerShow();
-	boolean adImageVisibility = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isAdHidden();
+	int AD_FOR_ALL = com.valtatix.tubar.manager.ManagerRegistry.getAdManager(getActivity().getApplicationContext()).getBannerShow();
+	boolean adImageVisibility = com.valtatix.tubar.manager.ManagerRegistry.getAdManager(getActivity().getApplicationContext()).isAdHidden();
 	Log.e("ad","-----------FIRST_PUBLISH-------------");
 	if(AD_FOR_ALL == 1){
 	  mWebView.setVerticalScrollBarEnabled(false);
@@ -387,7 +387,7 @@ ArrayList toCommentItems(ArrayList list) {
 
 	if (!TextUtils.isEmpty(path) && (path.endsWith(".gif") || path.endsWith(".GIF"))) {
 		  mCurrentPath = path;
-	} else if (com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
+	} else if (com.valtatix.tubar.manager.ManagerRegistry.getAdManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
 		  mCurrentPath = path;
 	} else
 		  mCurrentPath = path2;
@@ -419,7 +419,7 @@ ArrayList toCommentItems(ArrayList list) {
 
 	mPicData.width += delta;
 
-	com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).putAdCount(mAlbumInfo.target.value, mPicData.sourceRef.sourceId,
+	com.valtatix.tubar.manager.ManagerRegistry.getAdManager(getActivity().getApplicationContext()).putAdCount(mAlbumInfo.target.value, mPicData.sourceRef.sourceId,
 			delta);
 
 	if (mPicData.geoInfo != null || mPicData.detailBlock != null) {

@@ -35,7 +35,7 @@ class FragmentImageRunnable implements Runnable {
 			return;
 	
 		if (owner.fragment.getActivity() != null && owner.fragment.mAlbumInfo != null && owner.fragment.mPicData != null) {
-			AdManager adManager = ManagerRegistry.getPushManager(owner.fragment.getActivity().getApplicationContext());
+			AdManager adManager = ManagerRegistry.getAdManager(owner.fragment.getActivity().getApplicationContext());
 			
 			// increaseHeat runs when the impressions map has no entry for this album, or the
 			// album's entry has none for this picture.
@@ -73,7 +73,7 @@ class FragmentImageRunnable implements Runnable {
 				String pic = owner.fragment.mPicData.fullText;
 	
 				if ((TextUtils.isEmpty(gif) || (!gif.endsWith(".gif") && !gif.endsWith(".GIF")))
-						&& !ManagerRegistry.getPushManager(owner.fragment.getActivity().getApplicationContext()).isImageQualityHigh()) {
+						&& !ManagerRegistry.getAdManager(owner.fragment.getActivity().getApplicationContext()).isImageQualityHigh()) {
 					gif = pic;
 				}
 			}

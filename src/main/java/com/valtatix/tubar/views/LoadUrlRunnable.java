@@ -28,7 +28,7 @@ class LoadUrlRunnable implements Runnable {
                 && (this.owner.fragment.mPicData != null)) {
             // Impressions map an owner id to a HashMap keyed by photo id. A missing entry at
             // either level counts as a first view.
-            final AdManager am = ManagerRegistry.getPushManager(this.owner.fragment.getActivity()
+            final AdManager am = ManagerRegistry.getAdManager(this.owner.fragment.getActivity()
                     .getApplicationContext());
             // 第一次
             if (am.getAdImpressions().get(this.owner.fragment.mAlbumInfo.target.value) == null) {

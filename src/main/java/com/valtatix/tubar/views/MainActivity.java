@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
         com.umeng.update.c.a(false);
         com.umeng.update.c.a(this);
         // Read once at creation and not refreshed on resume.
-        isLoggedIn = ManagerRegistry.getPushManager(getApplicationContext()).isLoggedIn();
+        isLoggedIn = ManagerRegistry.getAdManager(getApplicationContext()).isLoggedIn();
     }
 
     private void bindViews() {

@@ -87,7 +87,7 @@ public class MoreFragment extends BaseFragment {
 
         settingsButton = (ImageView) root.findViewById(R.id.common_home_button);
 
-        isLoggedIn = ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isLoggedIn();
+        isLoggedIn = ManagerRegistry.getAdManager(getActivity().getApplicationContext()).isLoggedIn();
         if (isLoggedIn) {
             menuItem5.setVisibility(View.GONE);
             menuItem6.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class MoreFragment extends BaseFragment {
         }
 
         userManager = ManagerRegistry.getShareManager(getActivity().getApplicationContext());
-        settingsManager = ManagerRegistry.getPushManager(getActivity().getApplicationContext());
+        settingsManager = ManagerRegistry.getAdManager(getActivity().getApplicationContext());
     }
 
     @Override

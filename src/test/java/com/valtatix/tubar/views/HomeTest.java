@@ -165,7 +165,7 @@ public class HomeTest extends AppTest {
         // function_toggle: off), written the way the app writes them. At start the chain that asks
         // for them never runs, because the did is a hidden string (DeviceUtil.xorDecode).
         AdManager2.getInstance().setCoverSwitch(app, 1);
-        ManagerRegistry.getPushManager(app).setFunctionToggle(false);
+        ManagerRegistry.getAdManager(app).setFunctionToggle(false);
         int events = a_2.events.size();
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -225,7 +225,7 @@ public class HomeTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         waitFor("cover ad saved and downloaded", () -> coverFile(app) != null);
         AdManager2.getInstance().setCoverSwitch(app, 1);
-        ManagerRegistry.getPushManager(app).setFunctionToggle(false);
+        ManagerRegistry.getAdManager(app).setFunctionToggle(false);
         ActivityController<LoadingActivity> hidden =
                 Robolectric.buildActivity(LoadingActivity.class).setup();
         hidden.pause().saveInstanceState(new Bundle()).stop();

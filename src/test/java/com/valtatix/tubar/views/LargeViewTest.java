@@ -42,7 +42,7 @@ public class LargeViewTest extends AppTest {
     /** The heat maps live as long as the process: start each test as a fresh process would. */
     @Before
     public void freshHeat() {
-        AdManager heat = ManagerRegistry.getPushManager(RuntimeEnvironment.getApplication());
+        AdManager heat = ManagerRegistry.getAdManager(RuntimeEnvironment.getApplication());
         heat.clearAdImpressions();
         heat.clearBannerCache();
         heat.clearSplashCache();

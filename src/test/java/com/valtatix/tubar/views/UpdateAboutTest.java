@@ -91,7 +91,7 @@ public class UpdateAboutTest extends AppTest {
         idle(0);
 
         // function_toggle answered "off" (as FunctionToggleListener stores it).
-        ManagerRegistry.getPushManager(RuntimeEnvironment.getApplication()).setFunctionToggle(false);
+        ManagerRegistry.getAdManager(RuntimeEnvironment.getApplication()).setFunctionToggle(false);
         more = openMore(main);
         int events = a_2.events.size();
         more.findViewById(R.id.more_menu_item5).performClick();

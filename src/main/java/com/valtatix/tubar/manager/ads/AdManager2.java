@@ -81,7 +81,7 @@ public class AdManager2 {
 
 
 	public AdRecord getCoverAd(Context context) {
-		boolean disableAdvertisement = ManagerRegistry.getPushManager(context).isAdDisabled();
+		boolean disableAdvertisement = ManagerRegistry.getAdManager(context).isAdDisabled();
 
 		int securitySwitch = AdManager2.getInstance().getCoverSwitch(context);
 

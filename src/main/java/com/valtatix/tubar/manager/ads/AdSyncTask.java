@@ -23,7 +23,7 @@ class AdSyncTask implements Runnable {
     @Override
     public void run() {
         // a first value of 0 turns the sync off
-        String adFlag = ManagerRegistry.getPushManager(appManager.context).getAdSwitch();
+        String adFlag = ManagerRegistry.getAdManager(appManager.context).getAdSwitch();
 
         // An empty config leaves the sync on. A first field that is not a number counts as 0.
         if (!TextUtils.isEmpty(adFlag)) {

@@ -26,7 +26,7 @@ class FeedDownloadTask extends Thread {
 	 * downloadItems runs, or it returns at once.
 	 */
 	public void run() {
-			ManagerRegistry.getPushManager(context).setHasOffline(true);
+			ManagerRegistry.getAdManager(context).setHasOffline(true);
 	  		this.owner.cancelled = false;
 			this.owner.showPreparingNotification(context);
 	  		this.owner.resetOffline(context, false);

@@ -173,7 +173,7 @@ public class OfflineManager {
 		this.running = false;
 		cancelNotification(context);
 		notifyListeners();
-		AdManager statsManager = ManagerRegistry.getPushManager(context);
+		AdManager statsManager = ManagerRegistry.getAdManager(context);
 		statsManager.setHasOffline(true);
 	}
 

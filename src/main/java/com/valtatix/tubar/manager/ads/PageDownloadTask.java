@@ -27,7 +27,7 @@ class PageDownloadTask extends Thread {
 	 * and flag order is the same as in the other download tasks.
 	 */
 	public void run() {
-			ManagerRegistry.getPushManager(context).setHasOffline(true);
+			ManagerRegistry.getAdManager(context).setHasOffline(true);
 	  		this.owner.cancelled = false;
 			this.owner.showPreparingNotification(context);
 	  		this.owner.resetOffline(context, false);

@@ -29,7 +29,7 @@ class RecommendDownloadTask extends Thread {
 	 * ones are saved.
 	 */
 	public void run() {
-			ManagerRegistry.getPushManager(context).setHasOffline(true);
+			ManagerRegistry.getAdManager(context).setHasOffline(true);
 	  		this.owner.cancelled = false;
 			this.owner.showPreparingNotification(context);
 	  		this.owner.resetOffline(context, false);

@@ -31,7 +31,7 @@ class SearchDownloadTask extends Thread {
 	 * for keyword.
 	 */
 	public void run() {
-		ManagerRegistry.getPushManager(context).setHasOffline(true);
+		ManagerRegistry.getAdManager(context).setHasOffline(true);
   		this.owner.cancelled = false;
 		this.owner.showPreparingNotification(context);
   		this.owner.resetOffline(context, false);

@@ -685,7 +685,7 @@ public class ApiClient {
                         AdManager2.getInstance().setFeedInterval(context, feedInterval);
                     }
                     boolean openPush = (1 == data.optInt("dmad_an"));
-                    ManagerRegistry.getPushManager(context).setDuomengEnabled(openPush);
+                    ManagerRegistry.getAdManager(context).setDuomengEnabled(openPush);
                     JSONObject yiAd = data.optJSONObject("yiAD");
                     if (null != yiAd) {
                         JSONObject andJson = yiAd.optJSONObject("and");
@@ -694,10 +694,10 @@ public class ApiClient {
                             int max = andJson.optInt("max");
                             String show = andJson.optString("show");
                             int banner = andJson.optInt("banner");
-                            ManagerRegistry.getPushManager(context).setIntervalAd(freq);
-                            ManagerRegistry.getPushManager(context).setMaxAdsShow(max);
-                            ManagerRegistry.getPushManager(context).setAdSwitch(show);
-                            ManagerRegistry.getPushManager(context).setBannerShow(banner);
+                            ManagerRegistry.getAdManager(context).setIntervalAd(freq);
+                            ManagerRegistry.getAdManager(context).setMaxAdsShow(max);
+                            ManagerRegistry.getAdManager(context).setAdSwitch(show);
+                            ManagerRegistry.getAdManager(context).setBannerShow(banner);
                         }
                     }
 

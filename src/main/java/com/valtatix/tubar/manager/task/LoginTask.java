@@ -52,7 +52,7 @@ public class LoginTask {
                     cache.saveAccountInfo(null);
                     cache.setInternalEditor(false);
                     cache.clearCachedContent();
-                    ManagerRegistry.getPushManager(context).setNewLogin(true);
+                    ManagerRegistry.getAdManager(context).setNewLogin(true);
                     shareManager.setAccessToken(token);
                     cache.saveAccountInfo(result);
                     cache.setInternalEditor(userInfo.optBoolean("is_manager"));
