@@ -17,7 +17,7 @@ import com.valtatix.tubar.manager.ads.TaskDispatcher;
 public class ManagerRegistry {
 	private static Context appContext;
 	
-	private static PictureRepository sessionManager;
+	private static PictureRepository pictureRepository;
 	private static TaskDispatcher uploadManager;
 	private static AppManager statsManager;
 	private static ShareManager shareManager;
@@ -45,12 +45,12 @@ public class ManagerRegistry {
 		}
 	}
 
-	public static PictureRepository getSessionManager(Context context) {
-        if (sessionManager == null) {
-        	sessionManager = new PictureRepository(context);
+	public static PictureRepository getPictureRepository(Context context) {
+        if (pictureRepository == null) {
+        	pictureRepository = new PictureRepository(context);
         }
         appContext = context;
-        return sessionManager;
+        return pictureRepository;
     }
 
 	public static TaskDispatcher getUploadManager(Context context) {

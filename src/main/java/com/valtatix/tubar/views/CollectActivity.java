@@ -59,7 +59,7 @@ public class CollectActivity extends BaseActivity {
     }
 
     private void loadPictures() {
-        var _manager = ManagerRegistry.getSessionManager(this.getApplicationContext());
+        var _manager = ManagerRegistry.getPictureRepository(this.getApplicationContext());
         var _userInfo = ManagerRegistry.getShareManager(this.getApplicationContext()).getUserInfo();
         var _collect = _manager.getCachedList(_userInfo, false, new CollectDataListener(this));
         this.albums = _collect;

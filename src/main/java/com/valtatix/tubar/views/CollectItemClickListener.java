@@ -28,7 +28,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
             // In choose mode, the picture is added to the tapped album and the activity finishes
             // at once. The outcome is shown later by FavoriteActionCallback.
             if (activity.tubaChoose) {
-                ManagerRegistry.getSessionManager(activity.getApplicationContext()).reportPicture(activity.pictureModel, "", album.target.value,
+                ManagerRegistry.getPictureRepository(activity.getApplicationContext()).reportPicture(activity.pictureModel, "", album.target.value,
                         "", new FavoriteActionCallback(this));
                 activity.finish();
             } else {

@@ -41,7 +41,7 @@ class CreateAlbumSubmitListener implements View.OnClickListener {
             activity.loadingDialog.show();
     
             // start upload
-            ManagerRegistry.getSessionManager(activity.getApplicationContext())
+            ManagerRegistry.getPictureRepository(activity.getApplicationContext())
                     .uploadProfileImage(title, activity.savedPath, activity.descEdit.getText().toString(), 
                             new AlbumCreateListener(this));
         }

@@ -315,10 +315,10 @@ public class EnlargeActivity extends BaseActivity {
 		if(album == null){
 			// Category pages are requested 20 at a time after previousPhoto (the first page while
 			// there is none); album pages 18 at a time.
-			ManagerRegistry.getSessionManager(getApplicationContext()).searchPictures(categoryId, "", previousPhoto == null ? null : previousPhoto.sourceRef.sourceId, 20, DeviceUtil.getScreenResolution(this), new PostsLoadListener(this));
+			ManagerRegistry.getPictureRepository(getApplicationContext()).searchPictures(categoryId, "", previousPhoto == null ? null : previousPhoto.sourceRef.sourceId, 20, DeviceUtil.getScreenResolution(this), new PostsLoadListener(this));
 		}
 		else{
-			ManagerRegistry.getSessionManager(getApplicationContext()).fetchPictureList(new CommentsLoadListener(this), album, null, previousPhoto, 18);
+			ManagerRegistry.getPictureRepository(getApplicationContext()).fetchPictureList(new CommentsLoadListener(this), album, null, previousPhoto, 18);
 		}
 	}
 	

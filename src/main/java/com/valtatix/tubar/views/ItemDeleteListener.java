@@ -27,6 +27,6 @@ class ItemDeleteListener implements View.OnClickListener {
 		parent.adapter.notifyDataSetChanged();
 		dialog.dismiss();
 
-		ManagerRegistry.getSessionManager(parent.adapter.context.getApplicationContext()).hidePicture(item, new DeleteCallback(this));
+		ManagerRegistry.getPictureRepository(parent.adapter.context.getApplicationContext()).hidePicture(item, new DeleteCallback(this));
 	}
 }

@@ -99,7 +99,7 @@ public class PicListActivity extends BaseActivity {
         albumName = getIntent().getStringExtra("intent_name_key");
 
         handler = new Handler();
-        dataManager = ManagerRegistry.getSessionManager(getApplicationContext());
+        dataManager = ManagerRegistry.getPictureRepository(getApplicationContext());
         imageLoader = DiskImageCache.create(getApplicationContext(),
                 "PicListActivity", ((TuBarApp) getApplication()).getScreenSize());
         // Key 1025 is half the screen width with a height of 4/5 of that, so a 1080 px screen
