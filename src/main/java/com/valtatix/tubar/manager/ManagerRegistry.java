@@ -18,7 +18,7 @@ public class ManagerRegistry {
 	private static Context appContext;
 	
 	private static PictureRepository pictureRepository;
-	private static TaskDispatcher uploadManager;
+	private static TaskDispatcher taskDispatcher;
 	private static AppManager statsManager;
 	private static ShareManager shareManager;
 	private static AdManager adManager;
@@ -53,12 +53,12 @@ public class ManagerRegistry {
         return pictureRepository;
     }
 
-	public static TaskDispatcher getUploadManager(Context context) {
-        if (uploadManager == null) {
-        	uploadManager = new TaskDispatcher(context);
+	public static TaskDispatcher getTaskDispatcher(Context context) {
+        if (taskDispatcher == null) {
+        	taskDispatcher = new TaskDispatcher(context);
         }
         appContext = context;
-        return uploadManager;
+        return taskDispatcher;
     }
 	
 	public static AdManager getAdManager(Context context) {

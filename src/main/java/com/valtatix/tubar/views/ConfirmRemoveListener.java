@@ -30,7 +30,7 @@ class ConfirmRemoveListener implements View.OnClickListener {
 		parent.adapter.fragment.refreshCommentCount(entry);
 
 		// The request needs both the source key and the entry id.
-		ManagerRegistry.getUploadManager(parent.adapter.activity.getApplicationContext()).sendAction(parent.adapter.source.sourceRef.sourceId,
+		ManagerRegistry.getTaskDispatcher(parent.adapter.activity.getApplicationContext()).sendAction(parent.adapter.source.sourceRef.sourceId,
 				entry.name, new RemoveCallback(this));
 	}
 }

@@ -69,7 +69,7 @@ class EnlargeCommentClickListener implements View.OnClickListener {
                     parent.putViewerInfo(callback, draft);
 
                     // upload comment
-                    ManagerRegistry.getUploadManager(parent.getApplicationContext())
+                    ManagerRegistry.getTaskDispatcher(parent.getApplicationContext())
                             .submitRequest(content, ad, parent.replyTarget == null ? "" : parent.replyTarget.name,
                             parent.replyTarget == null ? "" : parent.replyTarget.position.screenName,
                             ManagerRegistry.getAdManager(

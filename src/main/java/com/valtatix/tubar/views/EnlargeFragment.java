@@ -338,7 +338,7 @@ ArrayList toCommentItems(ArrayList list) {
 
 		}
 	// mFeedObserver must already exist; onResume calls bindListeners before bindData.
-	com.valtatix.tubar.manager.ManagerRegistry.getUploadManager(getActivity().getApplicationContext()).loadAsync(mPicData, mFeedObserver);
+	com.valtatix.tubar.manager.ManagerRegistry.getTaskDispatcher(getActivity().getApplicationContext()).loadAsync(mPicData, mFeedObserver);
 
 	  setupWebView();
 	}

@@ -22,7 +22,7 @@ class SaveClickListener2 implements View.OnClickListener {
             TuBarApp.getInstance().showToastText("正在保存中");
             final FeedItem photo = (FeedItem) this.activity.photos.get(this.activity.currentIndex);
             // Saves the photo on screen; currentIndex must lie inside photos.
-            ManagerRegistry.getUploadManager(this.activity.getApplicationContext()).loadOnce(photo,
+            ManagerRegistry.getTaskDispatcher(this.activity.getApplicationContext()).loadOnce(photo,
                     new SaveResultListener(this));
         }
     }
