@@ -22,7 +22,7 @@ public class ManagerRegistry {
 	private static AppManager statsManager;
 	private static ShareManager shareManager;
 	private static AdManager adManager;
-	private static BitmapLoader accountManager;
+	private static BitmapLoader bitmapLoader;
 
 	public static ShareManager getShareManager(Context context) {
         if (shareManager == null) {
@@ -69,12 +69,12 @@ public class ManagerRegistry {
         return adManager;
     }
 
-	public static BitmapLoader getAccountManager(Context context) {
-        if (accountManager == null) {
-        	accountManager = new BitmapLoader(context);
+	public static BitmapLoader getBitmapLoader(Context context) {
+        if (bitmapLoader == null) {
+        	bitmapLoader = new BitmapLoader(context);
         }
         appContext = context;
-        return accountManager;
+        return bitmapLoader;
     }
 
 	public static AppManager getStatsManager(Context context) {

@@ -32,7 +32,7 @@ class ShareEditSubmitListener implements View.OnClickListener {
         // With no share info, nothing is sent, but the screen still closes.
         if (fragment.shareInfo != null) {
             String content = fragment.contentEdit.getText().toString();
-            ManagerRegistry.getAccountManager(fragment.getActivity().getApplicationContext()).share(false, content,
+            ManagerRegistry.getBitmapLoader(fragment.getActivity().getApplicationContext()).share(false, content,
                     fragment.shareInfo, platformList, new ShareResultListener(this));
         }
         // The screen closes immediately. The outcome arrives later as a toast from

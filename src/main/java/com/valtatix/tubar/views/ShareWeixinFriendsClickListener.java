@@ -24,7 +24,7 @@ class ShareWeixinFriendsClickListener implements View.OnClickListener {
             platformList.add(AdSourceType.WXFRIENDS);
             // The share is sent with empty text and no result callback. The chooser closes without
             // waiting for a result.
-            ManagerRegistry.getAccountManager(fragment.getActivity().getApplicationContext()).share(false, "", fragment.shareInfo,
+            ManagerRegistry.getBitmapLoader(fragment.getActivity().getApplicationContext()).share(false, "", fragment.shareInfo,
                     platformList, null);
             fragment.getActivity().getSupportFragmentManager()
                     .popBackStack();

@@ -24,7 +24,7 @@ class ShareWeixinTimelineClickListener implements View.OnClickListener {
             platformList.add(AdSourceType.WX);
             // The share is sent with empty text and no result callback, then the chooser closes
             // right away.
-            ManagerRegistry.getAccountManager(fragment.getActivity().getApplicationContext()).share(false, "", fragment.shareInfo,
+            ManagerRegistry.getBitmapLoader(fragment.getActivity().getApplicationContext()).share(false, "", fragment.shareInfo,
                     platformList, null);
             fragment.getActivity().getSupportFragmentManager()
                     .popBackStack();
