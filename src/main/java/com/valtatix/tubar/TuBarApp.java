@@ -130,7 +130,7 @@ public class TuBarApp extends Application
 
         // When stats refresh, StartupCallback registers a SettingsCallback, and that leads to
         // loadSettings.
-        ManagerRegistry.getStatsManager(getApplicationContext()).fetchDid(new StartupCallback(this));
+        ManagerRegistry.getAppManager(getApplicationContext()).fetchDid(new StartupCallback(this));
         WeChatShare.getInstance(getApplicationContext());
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
@@ -212,7 +212,7 @@ public class TuBarApp extends Application
         // Records totalCount as the baseline for later comparison.
         lastTotalCount = totalCount;
         loadState = 1;
-        ManagerRegistry.getStatsManager(this.getApplicationContext()).syncAdStats();
+        ManagerRegistry.getAppManager(this.getApplicationContext()).syncAdStats();
     }
 
     /** 讀取螢幕大小與裝置相關資訊 */

@@ -19,7 +19,7 @@ public class ManagerRegistry {
 	
 	private static PictureRepository pictureRepository;
 	private static TaskDispatcher taskDispatcher;
-	private static AppManager statsManager;
+	private static AppManager appManager;
 	private static ShareManager shareManager;
 	private static AdManager adManager;
 	private static BitmapLoader bitmapLoader;
@@ -77,12 +77,12 @@ public class ManagerRegistry {
         return bitmapLoader;
     }
 
-	public static AppManager getStatsManager(Context context) {
-        if (statsManager == null) {
-        	statsManager = AppManager.init(context);
+	public static AppManager getAppManager(Context context) {
+        if (appManager == null) {
+        	appManager = AppManager.init(context);
         }
         appContext = context;
-        return statsManager;
+        return appManager;
     }
 
 }

@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
      * Asks for 8 topics with two empty string arguments. MainDataCallback receives the result.
      */
     private void requestData() {
-        ManagerRegistry.getStatsManager(getApplicationContext()).loadAds("", "", 8, new MainDataCallback(this));
+        ManagerRegistry.getAppManager(getApplicationContext()).loadAds("", "", 8, new MainDataCallback(this));
     }
 
     private void bindListeners() {

@@ -177,7 +177,7 @@ public class AdManager {
 								PackageManager.GET_META_DATA);
 				// The channel comes from the application's manifest meta-data.
 				String channelId = appInfo.metaData.getString("UMENG_CHANNEL");
-				ManagerRegistry.getStatsManager(context).checkToggle(channelId, "1.0.1", new FunctionToggleListener(this));
+				ManagerRegistry.getAppManager(context).checkToggle(channelId, "1.0.1", new FunctionToggleListener(this));
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
