@@ -91,11 +91,11 @@ public class BaseImageLoader {
             roundedRatio = Math.round((float) width / reqWidth);
         float pixelsCount = width * height;
 
-        float mps = allowLargeHeap ? (reqWidth * reqHeight * 3)
+        float maxPixels = allowLargeHeap ? (reqWidth * reqHeight * 3)
                 : (reqWidth * reqHeight * 2);
         // If the short side is under half the request, the ratio rounds to 0. Dividing by 0 gives
         // infinity, so this loop raises it to at least 1.
-        while (pixelsCount / (roundedRatio * roundedRatio) > mps) {
+        while (pixelsCount / (roundedRatio * roundedRatio) > maxPixels) {
             ++roundedRatio;
         }
         // 再查看是否超过内存大小，超过再缩小
@@ -110,12 +110,12 @@ public class BaseImageLoader {
 
     /**
      * The order is memory cache, default display callback, disk executors, then network state.
-     * useRaw becomes memoryOnly, which sets the flag passed to the executors.
+     * memoryOnly sets the fifo flag passed to the executors.
      */
     public BaseImageLoader(Context context, ImageConfig imageConfig,
-            String cachePath, boolean useRaw, boolean useMemoryCache) {
+            String cachePath, boolean memoryOnly, boolean useMemoryCache) {
         this.resources = context.getResources();
-        this.memoryOnly = useRaw;
+        this.memoryOnly = memoryOnly;
         this.config = imageConfig;
         this.useMemoryCache = useMemoryCache;
         if (this.useMemoryCache) {
@@ -140,7 +140,7 @@ public class BaseImageLoader {
      * rect was painted. On any Exception or Error the input is returned as is, and the input is
      * never recycled here.
      */
-    public static Bitmap roundCorners(int radio, Bitmap bitmap) {
+    public static Bitmap roundCorners(int radius, Bitmap bitmap) {
         Bitmap output = null;
         try {
             output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
@@ -152,7 +152,7 @@ public class BaseImageLoader {
             final Rect rect = new Rect(0, 0, bitmap.getWidth(),
                     bitmap.getHeight());
             final RectF rectF = new RectF(rect);
-            final float roundPx = radio;
+            final float roundPx = radius;
 
             paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
@@ -383,10 +383,10 @@ public class BaseImageLoader {
 
     /**
      * secondaryDiskCache gets two threads per CPU, or 2 when TuBarApp.cpuCount is not positive
-     * (e.g. 4 cores gives 8). Both executors get !memoryOnly as their flag.
+     * (e.g. 4 cores gives 8). Both executors get !memoryOnly as their fifo flag.
      */
     public void initDiskCache() {
-        boolean flag = false;
+        boolean fifo = false;
         diskCache = null;
         diskCache = com.valtatix.tubar.manager.cache.task.TaskExecutor
                 .createCached(!memoryOnly);
@@ -397,10 +397,10 @@ public class BaseImageLoader {
             }
 
             if (!memoryOnly) {
-                flag = true;
+                fifo = true;
             }
             secondaryDiskCache = com.valtatix.tubar.manager.cache.task.TaskExecutor
-                    .createFixed(threadCount, flag);
+                    .createFixed(threadCount, fifo);
         }
     }
 
