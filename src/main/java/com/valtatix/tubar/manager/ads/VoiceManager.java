@@ -186,8 +186,8 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 						if (file.exists()) {
 							playFile(url);
 						}else{
-							DownloadTask ft = new DownloadTask(this,url,file,new PlaybackListener(this,url,listener));
-							taskQueue.enqueue(type+"", ft);
+							DownloadTask task = new DownloadTask(this,url,file,new PlaybackListener(this,url,listener));
+							taskQueue.enqueue(type+"", task);
 						}
 					}
 				}

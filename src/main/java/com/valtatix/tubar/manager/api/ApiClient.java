@@ -390,8 +390,8 @@ public class ApiClient {
 
     // 获取渠道识别码 (did)
     public String requestDid() throws UnsupportedEncodingException, JSONException {
-        DeviceUtil du = DeviceUtil.getInstance();
-        String imei = du.getImei(context);
+        DeviceUtil deviceUtil = DeviceUtil.getInstance();
+        String imei = deviceUtil.getImei(context);
         LinkedHashMap params = new LinkedHashMap();
         String key = DeviceUtil.xorDecode() + imei + "|" + DeviceUtil.getDeviceModel();
         String verify = VerifyCodec.encode(key);
@@ -399,8 +399,8 @@ public class ApiClient {
         params.put("cua", DeviceUtil.getDeviceModel());
         params.put("verify", verify);
         params.put("productid", "YOUR_PRODUCT_ID");
-        params.put("channel", du.getChannel(context));
-        params.put("subchannel", du.getSubChannel(context));
+        params.put("channel", deviceUtil.getChannel(context));
+        params.put("subchannel", deviceUtil.getSubChannel(context));
         params.put("clientversion", "10001");
 
         long requesttime = System.currentTimeMillis();
