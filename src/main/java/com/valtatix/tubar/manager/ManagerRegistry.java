@@ -17,12 +17,12 @@ import com.valtatix.tubar.manager.ads.TaskDispatcher;
 public class ManagerRegistry {
 	private static Context appContext;
 	
-	private static PictureRepository sessionManager;
-	private static TaskDispatcher uploadManager;
-	private static AppManager statsManager;
+	private static PictureRepository pictureRepository;
+	private static TaskDispatcher taskDispatcher;
+	private static AppManager appManager;
 	private static ShareManager shareManager;
-	private static AdManager pushManager;
-	private static BitmapLoader accountManager;
+	private static AdManager adManager;
+	private static BitmapLoader bitmapLoader;
 
 	public static ShareManager getShareManager(Context context) {
         if (shareManager == null) {
@@ -45,44 +45,44 @@ public class ManagerRegistry {
 		}
 	}
 
-	public static PictureRepository getSessionManager(Context context) {
-        if (sessionManager == null) {
-        	sessionManager = new PictureRepository(context);
+	public static PictureRepository getPictureRepository(Context context) {
+        if (pictureRepository == null) {
+        	pictureRepository = new PictureRepository(context);
         }
         appContext = context;
-        return sessionManager;
+        return pictureRepository;
     }
 
-	public static TaskDispatcher getUploadManager(Context context) {
-        if (uploadManager == null) {
-        	uploadManager = new TaskDispatcher(context);
+	public static TaskDispatcher getTaskDispatcher(Context context) {
+        if (taskDispatcher == null) {
+        	taskDispatcher = new TaskDispatcher(context);
         }
         appContext = context;
-        return uploadManager;
+        return taskDispatcher;
     }
 	
-	public static AdManager getPushManager(Context context) {
-        if (pushManager == null) {
-        	pushManager = new AdManager(context);
+	public static AdManager getAdManager(Context context) {
+        if (adManager == null) {
+        	adManager = new AdManager(context);
         }
         appContext = context;
-        return pushManager;
+        return adManager;
     }
 
-	public static BitmapLoader getAccountManager(Context context) {
-        if (accountManager == null) {
-        	accountManager = new BitmapLoader(context);
+	public static BitmapLoader getBitmapLoader(Context context) {
+        if (bitmapLoader == null) {
+        	bitmapLoader = new BitmapLoader(context);
         }
         appContext = context;
-        return accountManager;
+        return bitmapLoader;
     }
 
-	public static AppManager getStatsManager(Context context) {
-        if (statsManager == null) {
-        	statsManager = AppManager.init(context);
+	public static AppManager getAppManager(Context context) {
+        if (appManager == null) {
+        	appManager = AppManager.init(context);
         }
         appContext = context;
-        return statsManager;
+        return appManager;
     }
 
 }

@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
         com.umeng.update.c.a(false);
         com.umeng.update.c.a(this);
         // Read once at creation and not refreshed on resume.
-        isLoggedIn = ManagerRegistry.getPushManager(getApplicationContext()).isLoggedIn();
+        isLoggedIn = ManagerRegistry.getAdManager(getApplicationContext()).isLoggedIn();
     }
 
     private void bindViews() {
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
      * Asks for 8 topics with two empty string arguments. MainDataCallback receives the result.
      */
     private void requestData() {
-        ManagerRegistry.getStatsManager(getApplicationContext()).loadAds("", "", 8, new MainDataCallback(this));
+        ManagerRegistry.getAppManager(getApplicationContext()).loadAds("", "", 8, new MainDataCallback(this));
     }
 
     private void bindListeners() {

@@ -40,8 +40,7 @@ public class AdManager2 {
 	}
 
 	public void initAds(Context context) {
-		AdInitThread t = new AdInitThread(this, context);
-		t.start();
+		new AdInitThread(this, context).start();
 	}
 
 	/**
@@ -77,13 +76,12 @@ public class AdManager2 {
 	}
 
 	public void uploadStats(Context context) {
-		AdStatsThread t = new AdStatsThread(this, context);
-		t.start();
+		new AdStatsThread(this, context).start();
 	}
 
 
 	public AdRecord getCoverAd(Context context) {
-		boolean disableAdvertisement = ManagerRegistry.getPushManager(context).isAdDisabled();
+		boolean disableAdvertisement = ManagerRegistry.getAdManager(context).isAdDisabled();
 
 		int securitySwitch = AdManager2.getInstance().getCoverSwitch(context);
 

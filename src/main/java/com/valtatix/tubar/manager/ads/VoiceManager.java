@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Base64;
 
-import com.codec.base64.util.Base64Encoder;
 import com.valtatix.tubar.manager.callback.PlayerListener;
 import com.valtatix.tubar.manager.cache.task.TaskExecutor;
 import com.valtatix.tubar.manager.cache.task.TaskManager;
@@ -121,7 +121,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 		if (player != null) {
 			paused = true;
 			player.pause();
-			notifyResume();
+			notifyPause();
 		}
 	}
 	
@@ -131,7 +131,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 		}
 	}
 	
-	private void notifyResume() {
+	private void notifyPause() {
 		if (listener != null) {
 			listener.onPlayPause();
 		}
@@ -186,8 +186,8 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 						if (file.exists()) {
 							playFile(url);
 						}else{
-							DownloadTask ft = new DownloadTask(this,url,file,new PlaybackListener(this,url,listener));
-							taskQueue.enqueue(type+"", ft);
+							DownloadTask task = new DownloadTask(this,url,file,new PlaybackListener(this,url,listener));
+							taskQueue.enqueue(type+"", task);
 						}
 					}
 				}
@@ -208,15 +208,15 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 	private String encodeFileName(String url){
 		String path = url.replaceAll("/", "%2F");			
 		path = path.replaceAll("%2F%2F", "%2F");		
-		String[] temp = path.split("%2F");
+		String[] segments = path.split("%2F");
 		
 		StringBuffer sb = new StringBuffer();
 		sb.append(url.length());
-		for (String item : temp) {
+		for (String item : segments) {
 			sb.append(item);
 		}		
 		
-		url = Base64Encoder.encode(sb.toString().getBytes());
+		url = Base64.encodeToString(sb.toString().getBytes(), Base64.NO_WRAP);
 		// '/' can appear in Base64 output but cannot appear in a file name.
 		url = url.replaceAll("/", "_");	
 		return url;
@@ -247,7 +247,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 	}
 	
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		paused = false;
 		notifyCompletion();
 		if (player != null) {
@@ -258,7 +258,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
 	}
 	
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		notifyError();
 		paused = false;
 		// Returning false makes MediaPlayer call onCompletion, which releases the player.
