@@ -38,14 +38,14 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
-        int selectedStyle = typedArray.getInt(6, STYLE_FILL);
-        int selectedColor = typedArray.getColor(0, 0x44FFFFFF);
-        int normalStyle = typedArray.getInt(5, STYLE_STROKE);
-        int normalColor = typedArray.getColor(1, 0xFFFFFFFF);
-        dotRadius = typedArray.getDimension(2, 4);
-        dotSpacing = typedArray.getDimension(7, dotRadius * 2 + dotRadius);
-        selectedRadiusExtra = typedArray.getDimension(8, 0.5f);
-        autoFlowMode = typedArray.getInt(4, 0);
+        int selectedStyle = typedArray.getInt(R.styleable.CircleFlowIndicator_activeType, STYLE_FILL);
+        int selectedColor = typedArray.getColor(R.styleable.CircleFlowIndicator_activeColor, 0x44FFFFFF);
+        int normalStyle = typedArray.getInt(R.styleable.CircleFlowIndicator_inactiveType, STYLE_STROKE);
+        int normalColor = typedArray.getColor(R.styleable.CircleFlowIndicator_inactiveColor, 0xFFFFFFFF);
+        dotRadius = typedArray.getDimension(R.styleable.CircleFlowIndicator_radius, 4);
+        dotSpacing = typedArray.getDimension(R.styleable.CircleFlowIndicator_circleSeparation, dotRadius * 2 + dotRadius);
+        selectedRadiusExtra = typedArray.getDimension(R.styleable.CircleFlowIndicator_activeRadius, 0.5f);
+        autoFlowMode = typedArray.getInt(R.styleable.CircleFlowIndicator_fadeOut, 0);
         typedArray.recycle();
         setupPaints(selectedColor, normalColor, selectedStyle, normalStyle);
     }
