@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.animation.AnimationUtils;
 
 /**
- * Fades a CircleFlowIndicator out once it has not scrolled for its fadeOut time (autoFlowMode, in
+ * Fades a CircleFlowIndicator out once it has not scrolled for its fadeOut time (fadeOutTime, in
  * milliseconds). resetTimer() restarts the wait on every scroll while the task runs.
  */
 public class AutoFlowTask extends AsyncTask<Void, Void, Void> {
@@ -30,7 +30,7 @@ public class AutoFlowTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		while (SystemClock.uptimeMillis() - startTime < indicator.autoFlowMode) {
+		while (SystemClock.uptimeMillis() - startTime < indicator.fadeOutTime) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -19,7 +19,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
 
     private static final int STYLE_STROKE = 0;
     private static final int STYLE_FILL = 1;
-    int autoFlowMode = 0;
+    int fadeOutTime = 0;
     private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float dotRadius = 4;
@@ -45,7 +45,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
         dotRadius = typedArray.getDimension(R.styleable.CircleFlowIndicator_radius, 4);
         dotSpacing = typedArray.getDimension(R.styleable.CircleFlowIndicator_circleSeparation, dotRadius * 2 + dotRadius);
         selectedRadiusExtra = typedArray.getDimension(R.styleable.CircleFlowIndicator_activeRadius, 0.5f);
-        autoFlowMode = typedArray.getInt(R.styleable.CircleFlowIndicator_fadeOut, 0);
+        fadeOutTime = typedArray.getInt(R.styleable.CircleFlowIndicator_fadeOut, 0);
         typedArray.recycle();
         setupPaints(selectedColor, normalColor, selectedStyle, normalStyle);
     }
@@ -143,7 +143,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
     }
 
     private void startAutoFlow() {
-        if (autoFlowMode > 0) {
+        if (fadeOutTime > 0) {
             // Only one AutoFlowTask runs at a time; if one is already running, its timer is reset
             // instead of starting a second task.
             if (flowTask == null || !flowTask.running) {
