@@ -93,24 +93,24 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
     /**
      * Unknown style values fall back to stroke for normal dots and to fill for the selected dot.
      */
-    private void setupPaints(int eventColor, int backgroundColor, int eventStyle, int backgroundStyle) {
-        switch (backgroundStyle) {
+    private void setupPaints(int selectedColor, int normalColor, int selectedStyle, int normalStyle) {
+        switch (normalStyle) {
             case STYLE_FILL:
                 normalPaint.setStyle(Paint.Style.FILL);
                 break;
             default:
                 normalPaint.setStyle(Paint.Style.STROKE);
         }
-        normalPaint.setColor(backgroundColor);
+        normalPaint.setColor(normalColor);
 
-        switch (eventStyle) {
+        switch (selectedStyle) {
             case STYLE_STROKE:
                 selectedPaint.setStyle(Paint.Style.STROKE);
                 break;
             default:
                 selectedPaint.setStyle(Paint.Style.FILL);
         }
-        selectedPaint.setColor(eventColor);
+        selectedPaint.setColor(selectedColor);
     }
 
     /** Attaches the ViewFlow whose pages this indicator counts and whose scroll it follows. */
