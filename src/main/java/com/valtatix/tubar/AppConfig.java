@@ -18,9 +18,9 @@ public class AppConfig
     /** 縮圖大小 */
     public static String thumbSize = "60x60";
     /**
-     * Set in initApp from DeviceUtil.getMemoryClass2.
+     * Set in initApp from DeviceUtil.getMemoryClass.
      */
-    public static int channelId;
+    public static int memoryClass;
     public static int retryLimit = 0;
     /**
      * 主要圖片URL

@@ -123,7 +123,7 @@ public class TuBarApp extends Application
         appContext = getApplicationContext();
         CacheManager.init(getApplicationContext());
 
-        AppConfig.channelId = DeviceUtil.getMemoryClass2(getApplicationContext());
+        AppConfig.memoryClass = DeviceUtil.getMemoryClass(getApplicationContext());
 
         initScreenMetrics();
         DeviceUtil.getInstance().saveDeviceInfo(getApplicationContext());

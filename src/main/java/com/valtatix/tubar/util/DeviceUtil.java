@@ -582,7 +582,7 @@ public enum DeviceUtil {
 
     }
 
-    public static int getMemoryClass2(Context context) {
+    public static int getMemoryClass(Context context) {
         return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
     }
 
