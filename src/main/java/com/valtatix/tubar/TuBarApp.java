@@ -46,9 +46,9 @@ public class TuBarApp extends Application
     /** 儲存路徑集合 */
     public static String[] cacheDirs;
 
-    public static volatile int downloadCount = 0;
-    public static volatile int totalCount = 0;
-    public static volatile int lastTotalCount = 0;
+    public static volatile int adInterval = 0;
+    public static volatile int maxAdsShow = 0;
+    public static volatile int lastMaxAdsShow = 0;
     public static volatile int loadState = 1;
     
     /** 用來在主執行緒顯示吐司的 handler */
@@ -207,10 +207,10 @@ public class TuBarApp extends Application
      */
     final void loadSettings()
     {
-        downloadCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getIntervalAd();
-        totalCount = ManagerRegistry.getPushManager(this.getApplicationContext()).getMaxAdsShow();
-        // Records totalCount as the baseline for later comparison.
-        lastTotalCount = totalCount;
+        adInterval = ManagerRegistry.getPushManager(this.getApplicationContext()).getIntervalAd();
+        maxAdsShow = ManagerRegistry.getPushManager(this.getApplicationContext()).getMaxAdsShow();
+        // Records maxAdsShow as the baseline for later comparison.
+        lastMaxAdsShow = maxAdsShow;
         loadState = 1;
         ManagerRegistry.getStatsManager(this.getApplicationContext()).syncAdStats();
     }
