@@ -37,7 +37,7 @@ public class TuBarApp extends Application
     /** 為 false 時中斷快取大小的計算 */
     public static volatile boolean cancelScan = true;
     public static volatile boolean cacheReady = false;
-    public static String deviceId = "";
+    public static String cpuBogoMips = "";
     /** 全域 CPU 核心數量 */
     public static int cpuCount = 1;
 
@@ -226,7 +226,7 @@ public class TuBarApp extends Application
         AppConfig.density = metrics.density;
         AppConfig.screenWidth = metrics.widthPixels;
         AppConfig.screenHeight = metrics.heightPixels;
-        deviceId = DeviceUtil.getCpuBogoMips();
+        cpuBogoMips = DeviceUtil.getCpuBogoMips();
 
         int temp = AppConfig.screenWidth;
 
