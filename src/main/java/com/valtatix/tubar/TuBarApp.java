@@ -368,21 +368,20 @@ public class TuBarApp extends Application
 
             display.getMetrics(dm);
 
-            // The names are swapped here, but the branch below always stores the larger side as
-            // height.
-            int width = dm.heightPixels;
-            int height = dm.widthPixels;
+            // The branch below always stores the larger side as height.
+            int height = dm.heightPixels;
+            int width = dm.widthPixels;
             screenSize = new ImageConfig();
 
-            if (width > height)
-            {
-                screenSize.height = width;
-                screenSize.width = height;
-            }
-            else
+            if (height > width)
             {
                 screenSize.height = height;
                 screenSize.width = width;
+            }
+            else
+            {
+                screenSize.height = width;
+                screenSize.width = height;
             }
         }
 
