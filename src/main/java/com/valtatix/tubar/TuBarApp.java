@@ -95,8 +95,7 @@ public class TuBarApp extends Application
     {
         // Returns at once; the scan runs on its own thread and its result shows up later in
         // cacheSize and spaceAvailable.
-        Thread scanThread = new Thread(new CacheSizeScanner(rootPath, cacheRoot));
-        scanThread.start();
+        new Thread(new CacheSizeScanner(rootPath, cacheRoot)).start();
     }
 
     /**
