@@ -227,7 +227,7 @@ public class TuBarApp extends Application
         AppConfig.screenHeight = metrics.heightPixels;
         cpuBogoMips = DeviceUtil.getCpuBogoMips();
 
-        int temp = AppConfig.screenWidth;
+        int rawWidth = AppConfig.screenWidth;
 
         // Normalises to portrait: screenWidth becomes the shorter side and screenHeight the
         // longer. For example, 1280x720 becomes 720 wide and 1280 high.
@@ -236,9 +236,9 @@ public class TuBarApp extends Application
             AppConfig.screenWidth = AppConfig.screenHeight;
         }
 
-        if (AppConfig.screenHeight < temp)
+        if (AppConfig.screenHeight < rawWidth)
         {
-            AppConfig.screenHeight = temp;
+            AppConfig.screenHeight = rawWidth;
         }
 
         AppConfig.screenDpi = metrics.densityDpi;
