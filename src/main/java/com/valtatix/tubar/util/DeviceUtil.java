@@ -195,7 +195,7 @@ public enum DeviceUtil {
     }
 
     public static void setSoftwareLayer(View view) {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
@@ -270,7 +270,7 @@ public enum DeviceUtil {
             drawable = imageview.getBackground();
             if (drawable != null)
                 drawable.setCallback(null);
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 imageview.setBackgroundDrawable(null);
             else
                 imageview.setBackground(null);
@@ -416,7 +416,7 @@ public enum DeviceUtil {
 
     public static boolean hasActivity(Context context, String s) {
         boolean flag = true;
-        if (context.getPackageManager().queryIntentActivities(new Intent(s), 65536).size() <= 0)
+        if (context.getPackageManager().queryIntentActivities(new Intent(s), PackageManager.MATCH_DEFAULT_ONLY).size() <= 0)
             flag = false;
         return flag;
     }
@@ -424,7 +424,7 @@ public enum DeviceUtil {
     public static Source checkStorage(String s) {
         Source source = new Source();
         String dirPath = "";
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             long usedSize = 0L;
             File storageDir = Environment.getExternalStorageDirectory();
             String storagePath = storageDir.getPath();
@@ -523,7 +523,7 @@ public enum DeviceUtil {
 
     private void createLogFile(String s) {
         try {
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/QCPicture/.Log/").append(s).toString());
                 if (!file.getParentFile().exists())
                     file.getParentFile().mkdirs();

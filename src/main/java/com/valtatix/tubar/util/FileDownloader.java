@@ -49,7 +49,7 @@ public class FileDownloader {
 
 	private static HttpURLConnection openConnection2(String path, HostMirror hostArg) throws IOException {
 		HttpURLConnection conn = null;
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
 		}
 		URL url;
