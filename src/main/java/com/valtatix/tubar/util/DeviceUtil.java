@@ -83,9 +83,9 @@ public enum DeviceUtil {
                 options.inSampleSize = Math.round((float) outHeight / (float) screenHeight);
             else
                 options.inSampleSize = Math.round((float) outWidth / (float) screenWidth);
-            float f = outHeight * outWidth;
-            float f1 = screenHeight * screenWidth * 2;
-            while (f / (float) (options.inSampleSize * options.inSampleSize) > f1) {
+            float imagePixels = outHeight * outWidth;
+            float maxPixels = screenHeight * screenWidth * 2;
+            while (imagePixels / (float) (options.inSampleSize * options.inSampleSize) > maxPixels) {
                 options.inSampleSize++;
             }
         }
@@ -117,27 +117,27 @@ public enum DeviceUtil {
         return INSTANCE;
     }
 
-    public static String formatCount(int i) {
-        String s;
-        if (i < 0)
-            i = 0;
-        if (99999 < i) {
-            int tens = (i - 100000) / 10000;
-            s = (new StringBuilder(" ")).append(tens + 10).append("").toString();
+    public static String formatCount(int count) {
+        String text;
+        if (count < 0)
+            count = 0;
+        if (99999 < count) {
+            int tens = (count - 100000) / 10000;
+            text = (new StringBuilder(" ")).append(tens + 10).append("").toString();
         } else {
-            s = (new StringBuilder(" ")).append(i).toString();
+            text = (new StringBuilder(" ")).append(count).toString();
         }
-        return s;
+        return text;
     }
 
-    public static String formatDate(long l) {
+    public static String formatDate(long time) {
         SimpleDateFormat simpledateformat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
         simpledateformat.setTimeZone(TimeZone.getTimeZone("GMT"));
-        return simpledateformat.format(new Date(l));
+        return simpledateformat.format(new Date(time));
     }
 
     public static synchronized String readStream(InputStream inputstream) {
-        String s = null;
+        String text = null;
         StringBuffer stringbuffer = new StringBuffer();
         char buffer[] = new char[10240];
         InputStreamReader reader = new InputStreamReader(inputstream);
@@ -147,8 +147,8 @@ public enum DeviceUtil {
                 if (-1 != i)
                     stringbuffer.append(buffer, 0, i);
                 else {
-                    s = stringbuffer.toString();
-                    return s;
+                    text = stringbuffer.toString();
+                    return text;
                 }
             } while (true);
         } catch (Throwable throwable) {
@@ -156,11 +156,11 @@ public enum DeviceUtil {
         }
     }
 
-    public static String cleanText(String s) {
-        String s1 = s;
-        if (!TextUtils.isEmpty(s))
-            s1 = s.replaceAll("", "");
-        return s1;
+    public static String cleanText(String text) {
+        String cleaned = text;
+        if (!TextUtils.isEmpty(text))
+            cleaned = text.replaceAll("", "");
+        return cleaned;
     }
 
     private static void recycleViewPager(ViewPager viewpager) {
@@ -414,21 +414,21 @@ public enum DeviceUtil {
         return flag;
     }
 
-    public static boolean hasActivity(Context context, String s) {
+    public static boolean hasActivity(Context context, String action) {
         boolean flag = true;
-        if (context.getPackageManager().queryIntentActivities(new Intent(s), PackageManager.MATCH_DEFAULT_ONLY).size() <= 0)
+        if (context.getPackageManager().queryIntentActivities(new Intent(action), PackageManager.MATCH_DEFAULT_ONLY).size() <= 0)
             flag = false;
         return flag;
     }
 
-    public static Source checkStorage(String s) {
+    public static Source checkStorage(String folderName) {
         Source source = new Source();
         String dirPath = "";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             long usedSize = 0L;
             File storageDir = Environment.getExternalStorageDirectory();
             String storagePath = storageDir.getPath();
-            File file = new File(storagePath, s);
+            File file = new File(storagePath, folderName);
             dirPath = file.getPath();
             if (!file.exists()) {
                 file.mkdirs();
@@ -494,13 +494,13 @@ public enum DeviceUtil {
         return stringbuilder.toString();
     }
 
-    public static String getCacheFileName(String s) {
+    public static String getCacheFileName(String url) {
         String cleaned;
-        cleaned = s.replaceAll("/", "");
+        cleaned = url.replaceAll("/", "");
         cleaned = cleaned.replaceAll("", "");
         String parts[] = cleaned.split("");
         StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append(s.length());
+        stringbuffer.append(url.length());
         for (String part : parts) {
             stringbuffer.append(part);
         }
@@ -509,7 +509,7 @@ public enum DeviceUtil {
         encoded = encoded.replaceAll("/", "_");
 
         String fileName;
-        if (s.endsWith(".gif") || s.endsWith(".GIF"))
+        if (url.endsWith(".gif") || url.endsWith(".GIF"))
             fileName = (new StringBuilder(String.valueOf(encoded))).append(".gif").toString();
         else
             fileName = encoded;
@@ -521,10 +521,10 @@ public enum DeviceUtil {
         return (Runtime.getRuntime().maxMemory() - Debug.getNativeHeapAllocatedSize()) >> 1;
     }
 
-    private void createLogFile(String s) {
+    private void createLogFile(String fileName) {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/QCPicture/.Log/").append(s).toString());
+                File file = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/QCPicture/.Log/").append(fileName).toString());
                 if (!file.getParentFile().exists())
                     file.getParentFile().mkdirs();
                 if (!file.exists())
@@ -538,7 +538,7 @@ public enum DeviceUtil {
     public static String getCpuBogoMips() {
         InputStream inputstream = null;
         BufferedReader bufferedreader = null;
-        String s = "";
+        String bogoMips = "";
         try {
             String command[] = new String[2];
             command[0] = "/system/bin/cat";
@@ -555,7 +555,7 @@ public enum DeviceUtil {
                     String fields[] = line.split(":");
                     if (fields != null && 1 < fields.length) {
                         String value = fields[1].trim();
-                        s = new StringBuilder(String.valueOf(s)).append(value).append(",").toString();
+                        bogoMips = new StringBuilder(String.valueOf(bogoMips)).append(value).append(",").toString();
                     }
                 }
             } while (true);
@@ -576,9 +576,9 @@ public enum DeviceUtil {
                 }
         }
         // drop the trailing separator
-        if (!TextUtils.isEmpty(s) && 2 < s.length())
-            s = s.substring(0, -1 + s.length());
-        return s;
+        if (!TextUtils.isEmpty(bogoMips) && 2 < bogoMips.length())
+            bogoMips = bogoMips.substring(0, -1 + bogoMips.length());
+        return bogoMips;
 
     }
 
@@ -718,9 +718,9 @@ public enum DeviceUtil {
     }
 
     public static String getScreenResolution(Context ctx) {
-        int i = ctx.getResources().getDisplayMetrics().widthPixels;
-        int j = ctx.getResources().getDisplayMetrics().heightPixels;
-        StringBuilder resolution = (new StringBuilder()).append(i).append("").append(j);
+        int width = ctx.getResources().getDisplayMetrics().widthPixels;
+        int height = ctx.getResources().getDisplayMetrics().heightPixels;
+        StringBuilder resolution = (new StringBuilder()).append(width).append("").append(height);
         return resolution.toString();
     }
 
@@ -780,32 +780,32 @@ public enum DeviceUtil {
     }
 
     public String getImei(Context ctx) {
-        boolean flag;
+        boolean inLogFolder;
         String imei = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         if (TextUtils.isEmpty(imei)) {
             // no device id: use the saved id, the id kept in the log folder, or a new random one
-            String saveimei = PreferenceManager.getDefaultSharedPreferences(ctx).getString("PREF_IMEI", null);
-            boolean flsave = !TextUtils.isEmpty(saveimei);
+            String savedImei = PreferenceManager.getDefaultSharedPreferences(ctx).getString("PREF_IMEI", null);
+            boolean hasSavedImei = !TextUtils.isEmpty(savedImei);
             imei = findLogFileName();
             if (TextUtils.isEmpty(imei)) {
-                if (!flsave) {
+                if (!hasSavedImei) {
                     imei = generateRandomId();
-                    flag = false;
+                    inLogFolder = false;
 
                 } else {
-                    imei = saveimei;
-                    flag = false;
+                    imei = savedImei;
+                    inLogFolder = false;
                 }
             } else {
-                flag = true;
-                if (flsave) {
-                    imei = saveimei;
+                inLogFolder = true;
+                if (hasSavedImei) {
+                    imei = savedImei;
                 }
             }
-            if (!flsave) {
+            if (!hasSavedImei) {
                 PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("PREF_IMEI", imei).commit();
             }
-            if (!flag) {
+            if (!inLogFolder) {
                 createLogFile(imei);
             }
         }
