@@ -47,7 +47,7 @@ public class FileDownloader {
 		return urlText.replace(httpheader, newHostArg);
 	}
 
-	private static HttpURLConnection openConnection2(String path, HostMirror hostArg) throws IOException {
+	private static HttpURLConnection openConnection(String path, HostMirror hostArg) throws IOException {
 		HttpURLConnection conn = null;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
@@ -88,7 +88,7 @@ public class FileDownloader {
 					failedSources.add(hostArg);
 				}
 
-				conn = openConnection2(strUrl, hostArg);
+				conn = openConnection(strUrl, hostArg);
 				input = conn.getInputStream();
 				output = new FileOutputStream(file);
 
