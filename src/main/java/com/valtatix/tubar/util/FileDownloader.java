@@ -22,7 +22,7 @@ public class FileDownloader {
 	private ArrayList listeners;
 	private SlideRotation hostManager;
 	private boolean useAltHost = false;
-	private ArrayList failedSources;
+	private ArrayList triedMirrors;
 
 	/**
 	 * 
@@ -31,40 +31,40 @@ public class FileDownloader {
 	public FileDownloader(ArrayList listeners) {
 		this.listeners = listeners;
 		this.hostManager = SlideRotation.getInstance();
-		this.failedSources = new ArrayList();
+		this.triedMirrors = new ArrayList();
 	}
 
 	/**
 	 * 替换URL中的HOST部分
 	 */
-	private static String replaceHost(String	urlText, String newHostArg) {
+	private static String replaceHost(String	urlText, String newHost) {
 
 		String strHeader = urlText.substring(urlText.indexOf("http"), urlText.indexOf("://") + 3);
 		String strUrl = urlText.substring(urlText.indexOf("://") + 3);
 		String httphost = strUrl.substring(0, strUrl.indexOf("/"));
 		String httpheader = strHeader + httphost;
 
-		return urlText.replace(httpheader, newHostArg);
+		return urlText.replace(httpheader, newHost);
 	}
 
-	private static HttpURLConnection openConnection(String path, HostMirror hostArg) throws IOException {
+	private static HttpURLConnection openConnection(String path, HostMirror mirror) throws IOException {
 		HttpURLConnection conn = null;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
 		}
 		URL url;
-		if (hostArg == null) {
+		if (mirror == null) {
 			url = new URL(path);
 		} else {
-			url = new URL(replaceHost(path, hostArg.urlPrefix));
+			url = new URL(replaceHost(path, mirror.urlPrefix));
 		}
 		conn = (HttpURLConnection) url.openConnection();
 
-		if (hostArg != null) {
+		if (mirror != null) {
 			conn.setRequestProperty("referer", "client://app.example/android");
-			conn.setRequestProperty("Host", hostArg.realHost);
-			conn.setConnectTimeout(hostArg.socketTimeout == -1 ? 20000 : hostArg.socketTimeout);
-			conn.setReadTimeout(hostArg.socketTimeout == -1 ? 20000 : hostArg.socketTimeout);
+			conn.setRequestProperty("Host", mirror.realHost);
+			conn.setConnectTimeout(mirror.socketTimeout == -1 ? 20000 : mirror.socketTimeout);
+			conn.setReadTimeout(mirror.socketTimeout == -1 ? 20000 : mirror.socketTimeout);
 		} else {
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
@@ -74,48 +74,48 @@ public class FileDownloader {
 		return conn;
 	}
 
-	private void downloadTo(File file, String strUrl, HostMirror hostArg) throws IOException {
+	private void downloadTo(File file, String strUrl, HostMirror mirror) throws IOException {
 		InputStream input = null;
 		FileOutputStream output = null;
 
-		int updateStatus = 0;
+		int progress = 0;
 
 		try {
 			HttpURLConnection conn = null;
 
 			try {
-				if (hostArg != null && !failedSources.contains(hostArg)) {
-					failedSources.add(hostArg);
+				if (mirror != null && !triedMirrors.contains(mirror)) {
+					triedMirrors.add(mirror);
 				}
 
-				conn = openConnection(strUrl, hostArg);
+				conn = openConnection(strUrl, mirror);
 				input = conn.getInputStream();
 				output = new FileOutputStream(file);
 
 				long contentLength = conn.getContentLength();
-				long readed = 0;
+				long bytesRead = 0;
 				byte[] buffer = new byte[32 * 1024];
 				int chunkSize = 0;
 
-				updateStatus = contentLength < 1 ? 0 : 47;
+				progress = contentLength < 1 ? 0 : 47;
 				while ((chunkSize = input.read(buffer)) != -1) {
 					output.write(buffer, 0, chunkSize);
 					output.flush();
-					readed += chunkSize;
+					bytesRead += chunkSize;
 					if (contentLength < 1) {
 						if (listeners != null) {
 							synchronized (listeners) {
 								Iterator it = this.listeners.iterator();
 								while (it.hasNext()) {
-									DownloadCallback dc = (DownloadCallback) it.next();
-									dc.onProgress(updateStatus);
+									DownloadCallback callback = (DownloadCallback) it.next();
+									callback.onProgress(progress);
 								}
 							}
 						}
 					} else {
-						updateStatus = (int) (100 * readed / contentLength);
-						if (updateStatus >= 100) {
-							updateStatus = 99;
+						progress = (int) (100 * bytesRead / contentLength);
+						if (progress >= 100) {
+							progress = 99;
 						}
 					}
 
@@ -123,27 +123,27 @@ public class FileDownloader {
 						synchronized (listeners) {
 							Iterator it = this.listeners.iterator();
 							while (it.hasNext()) {
-								DownloadCallback dc = (DownloadCallback) it.next();
-								dc.onProgress(updateStatus);
+								DownloadCallback callback = (DownloadCallback) it.next();
+								callback.onProgress(progress);
 							}
 						}
 					}
 				}
 
-				if (hostArg != null && useAltHost) {
-					hostManager.recordView(hostArg);
+				if (mirror != null && useAltHost) {
+					hostManager.recordView(mirror);
 				}
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();
-				if (hostArg != null && useAltHost) {
-					hostArg.state = 0;
+				if (mirror != null && useAltHost) {
+					mirror.state = 0;
 				}
 				if (!useAltHost) {
 					throw new IOException("download fail");
 				}
 
-				HostMirror alt = hostManager.findUnusedSlot(failedSources);
+				HostMirror alt = hostManager.findUnusedSlot(triedMirrors);
 				if (alt == null) {
 					e.printStackTrace();
 					throw new IOException("retry over");
