@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 public class ShareTextBuilder {
 	/**
-	 * The result is key + ">>" + weibo_text + attribution suffix. A null or empty searchKey keeps
-	 * the built-in sentence, and a null weibo_text is appended as the text "null".
+	 * The result is key + ">>" + shortUrl + attribution suffix. A null or empty searchKey keeps
+	 * the built-in sentence, and a null shortUrl is appended as the text "null".
 	 */
-	public static String buildVoiceShareText(String searchKey, String weibo_text) {
+	public static String buildVoiceShareText(String searchKey, String shortUrl) {
 		StringBuilder shareText = new StringBuilder();
 		String key = "我刚刚在@示例应用 边看边听了这张图，是语音图片哦，好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		if (!TextUtils.isEmpty(searchKey)) {
 			key = searchKey;
 		}
-		shareText.append(key).append(">>").append(weibo_text).append(" （来自 @示例应用 ）");
+		shareText.append(key).append(">>").append(shortUrl).append(" （来自 @示例应用 ）");
 		return shareText.toString();
 	}
 
@@ -33,22 +33,22 @@ public class ShareTextBuilder {
 		return key;
 	}
 
-	public static String buildPictureShareText(String searchKey, String shareTitle) {
+	public static String buildPictureShareText(String searchKey, String shortUrl) {
 		StringBuilder shareText = new StringBuilder();
 		String key = "我刚刚在@示例应用 看到了这张图,还不错哦,好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		if (!TextUtils.isEmpty(searchKey)) {
 			key = searchKey;
 		}
-		shareText.append(key).append(">>").append(shareTitle).append("（来自@示例应用）");
+		shareText.append(key).append(">>").append(shortUrl).append("（来自@示例应用）");
 		return shareText.toString();
 	}
 
 	/**
-	 * There is no fallback here: a null result or filename is appended as "null".
+	 * There is no fallback here: a null text or shortUrl is appended as "null".
 	 */
-	public static String buildShareText(String result, String filename) {
+	public static String buildShareText(String text, String shortUrl) {
 		StringBuilder shareText = new StringBuilder();
-		shareText.append(result).append(">>").append(filename).append(" （来自 @示例应用 ）");
+		shareText.append(text).append(">>").append(shortUrl).append(" （来自 @示例应用 ）");
 		return shareText.toString();
 	}
 	
@@ -57,24 +57,24 @@ public class ShareTextBuilder {
 	 * Same shape as buildVoiceShareText, but with a space before ">>" and half-width parentheses
 	 * in the suffix.
 	 */
-	public static String buildVoiceShareTextSpaced(String searchKey, String shareTitle) {
+	public static String buildVoiceShareTextSpaced(String searchKey, String shortUrl) {
 		StringBuilder shareText = new StringBuilder();
 		String key = "我刚刚在@示例应用 边看边听了这张图，是语音图片哦，好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		if (!TextUtils.isEmpty(searchKey)) {
 			key = searchKey;
 		}
 		shareText.append(key)
-		.append(" >>").append(shareTitle).append(" (来自@示例应用)");
+		.append(" >>").append(shortUrl).append(" (来自@示例应用)");
 		return shareText.toString();
 	}
 	
-	public static String buildEnglishShareText(String searchKey, String shareTitle) {
+	public static String buildEnglishShareText(String searchKey, String shortUrl) {
 		StringBuilder shareText = new StringBuilder();
 		String key = "我刚刚在@exampleapp 看到了这张图,还不错哦,好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		if (!TextUtils.isEmpty(searchKey)) {
 			key = searchKey;
 		}
-		shareText.append(key).append(">>").append(shareTitle).append("（来自@示例应用）");
+		shareText.append(key).append(">>").append(shortUrl).append("（来自@示例应用）");
 		return shareText.toString();
 	}
 	
@@ -82,7 +82,7 @@ public class ShareTextBuilder {
 	/**
 	 * In this variant, neither the default sentence nor the suffix carries an "@" mention.
 	 */
-	public static String buildVoiceShareTextNoAt(String searchKey, String shareTitle) {
+	public static String buildVoiceShareTextNoAt(String searchKey, String shortUrl) {
 		StringBuilder shareText = new StringBuilder();
 		String key = "我刚刚在示例应用边看边听了这张图，是语音图片哦，好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		if (!TextUtils.isEmpty(searchKey)) {
@@ -90,18 +90,18 @@ public class ShareTextBuilder {
 		}
 		shareText.append(key)
 		.append(" ")
-		.append(">>").append(shareTitle).append(" (来自示例应用)");
+		.append(">>").append(shortUrl).append(" (来自示例应用)");
 		return shareText.toString();
 	}
 	
-	public static String buildPictureShareTextNoAt(String searchKey, String shareTitle) {
+	public static String buildPictureShareTextNoAt(String searchKey, String shortUrl) {
 		StringBuilder shareText = new StringBuilder();
 		String key = "我刚刚在示例应用看到了这张图,还不错哦,好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		if (!TextUtils.isEmpty(searchKey)) {
 			key = searchKey;
 		}
 		shareText.append(key)
-		.append(">>").append(shareTitle).append("（来自示例应用）");
+		.append(">>").append(shortUrl).append("（来自示例应用）");
 		return shareText.toString();
 	}
 
