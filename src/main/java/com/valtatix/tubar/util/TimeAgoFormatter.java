@@ -43,15 +43,15 @@ public enum TimeAgoFormatter {
 	    }
 
 	    public String timeAgo(String timestamp) {
-	        long bz = System.currentTimeMillis();
+	        long time = System.currentTimeMillis();
 
 	        try {
-	            bz = dateFormat.parse(timestamp).getTime();
+	            time = dateFormat.parse(timestamp).getTime();
 	        } catch (ParseException e) {
 	            e.printStackTrace();
 	        }
 
 	        long now = System.currentTimeMillis();
-	        return formatElapsed(now - bz);
+	        return formatElapsed(now - time);
 	    }
 }
