@@ -92,18 +92,18 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 	private void sortByDistance(LinkedList views, int length)
 	{
 		TextView temp;
-		int[] data;
-		int[] data1;
+		int[] laterBounds;
+		int[] earlierBounds;
 		for(int i = 0; i < length; i++)
 		{
 			for(int j = i + 1; j < length; j++)
 			{
 				/** Get absolute distance */
-				data = (int [])((TextView)views.get(j)).getTag();
-				data1 = (int [])((TextView)views.get(i)).getTag();
+				laterBounds = (int [])((TextView)views.get(j)).getTag();
+				earlierBounds = (int [])((TextView)views.get(i)).getTag();
 				// The sort key is tag slot 3, the distance from centerY. This exchange sort is
 				// quadratic in length.
-				if(data[3] < data1[3])
+				if(laterBounds[3] < earlierBounds[3])
 				{
 					temp = (TextView)views.get(i);
 					views.set(i, (TextView)views.get(j));
@@ -123,28 +123,28 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 		for (int i = 0, length = ascendingViews.size(); i < length; i++) {
 			boolean adjustPosition = false;
 			view = (TextView) ascendingViews.get(i);
-			int[] curtentLayoutParams = (int[]) view.getTag();
+			int[] currentBounds = (int[]) view.getTag();
 			// Holds the vertical offset from centerY. A negative value means above the centre, a
 			// positive one below.
-			int leftXVsCenter = curtentLayoutParams[1] - centerY;
-			int absCenterDistance = Math.abs(leftXVsCenter);
+			int yVsCenter = currentBounds[1] - centerY;
+			int absCenterDistance = Math.abs(yVsCenter);
 			// without an overlapping tag on the same side, the distance to the center decides
 			adjustPosition = absCenterDistance > minGap;
 			for (int j = i - 1; j >= 0; j--) {
 				int[] topViewBounds = (int[]) ((TextView) ascendingViews.get(j)).getTag();
 				// Only tags already placed on the same side count; a zero or opposite sign skips
 				// them.
-				if ((topViewBounds[1] - centerY) * leftXVsCenter <= 0) {
+				if ((topViewBounds[1] - centerY) * yVsCenter <= 0) {
 					continue;
 				}
 				int topViewLeft = topViewBounds[0];
 				int topViewRight = topViewLeft + topViewBounds[2];
-				int currentViewLeft = curtentLayoutParams[0];
-				int currentViewRight = currentViewLeft + curtentLayoutParams[2];
+				int currentViewLeft = currentBounds[0];
+				int currentViewRight = currentViewLeft + currentBounds[2];
 				if (overlaps(topViewLeft, topViewRight, currentViewLeft, currentViewRight)) {
 					// An overlapping neighbour replaces the centre as the reference. The first one
 					// hit, walking back from the farthest placed tag, decides.
-					absCenterDistance = Math.abs(curtentLayoutParams[1] - topViewBounds[1]);
+					absCenterDistance = Math.abs(currentBounds[1] - topViewBounds[1]);
 					if (absCenterDistance > minGap) {
 						adjustPosition = true;
 					} else {
@@ -155,23 +155,23 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 			}
 			if (adjustPosition) {
 				// Reaching here means the gap exceeds minGap. So adjustedDistance is positive for
-				// nextInt, and leftXVsCenter is non-zero for the division below. Example: gap 250
+				// nextInt, and yVsCenter is non-zero for the division below. Example: gap 250
 				// and minGap 100 give a move of 75 to 149 px toward the centre.
 				int adjustedDistance = absCenterDistance - minGap;
 				int adjustment = Math.max(random.nextInt(adjustedDistance), adjustedDistance >> 1);
-				adjustment = (adjustment * leftXVsCenter) / Math.abs(leftXVsCenter);
-				curtentLayoutParams[1] = curtentLayoutParams[1] - adjustment;
-				curtentLayoutParams[3] = Math.abs(curtentLayoutParams[1] - centerY);
+				adjustment = (adjustment * yVsCenter) / Math.abs(yVsCenter);
+				currentBounds[1] = currentBounds[1] - adjustment;
+				currentBounds[3] = Math.abs(currentBounds[1] - centerY);
 				// Restores distance order over the placed prefix, so later scans see the new
 				// position.
 				sortByDistance(ascendingViews, i + 1);
 			}
 			LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp.gravity = Gravity.LEFT | Gravity.TOP;
-			lp.leftMargin = curtentLayoutParams[0];
-			lp.topMargin = curtentLayoutParams[1];
+			lp.leftMargin = currentBounds[0];
+			lp.topMargin = currentBounds[1];
 			addView(view, lp);
-			AnimationSet animationSet = createTagAnimation(curtentLayoutParams, centerX, centerY, this.animationMode);
+			AnimationSet animationSet = createTagAnimation(currentBounds, centerX, centerY, this.animationMode);
 			view.startAnimation(animationSet);
 		}
 	}
@@ -206,44 +206,44 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 			int centerY = viewHeight >> 1;
 
 			int tagsCount = tags.size();
-			int maxXIndex = viewWidth / tagsCount;
+			int slotWidth = viewWidth / tagsCount;
 			// Example: 600x400 with 4 tags gives x slots 0, 150, 300, 450 and y slots 25, 125,
 			// 225, 325, each y a quarter row below its row start.
-			int maxYIndex = viewHeight / tagsCount;
+			int slotHeight = viewHeight / tagsCount;
 
 			LinkedList xPos = new LinkedList();
 			LinkedList yPos = new LinkedList();
 			for (int i = 0; i < tagsCount; i++) {
-				xPos.add(Integer.valueOf(i * maxXIndex));
-				yPos.add(Integer.valueOf(i * maxYIndex + (maxYIndex >> 2)));
+				xPos.add(Integer.valueOf(i * slotWidth));
+				yPos.add(Integer.valueOf(i * slotHeight + (slotHeight >> 2)));
 			}
 
 			LinkedList topPartTags = new LinkedList();
 			LinkedList bottomPartTags = new LinkedList();
 			for (int i = 0; i < tagsCount; i++) {
-				String s = (String) tags.get(i);
-				int[] position = pickPosition(random, xPos, yPos, maxXIndex);
+				String tag = (String) tags.get(i);
+				int[] position = pickPosition(random, xPos, yPos, slotWidth);
 				int textSizeIndex = random.nextInt(5);
 				int textSize = 18 + textSizeIndex;
 
 				TextView view = new TextView(getContext());
 				view.setOnClickListener(clickListener);
-				view.setText(s);
+				view.setText(tag);
 				view.setTextColor(0xFFCDC0C0);
 				view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 				view.setGravity(Gravity.CENTER);
 				Paint p = view.getPaint();
 				if (p != null) {
-					int textWidth = (int) Math.ceil(p.measureText(s));
+					int textWidth = (int) Math.ceil(p.measureText(tag));
 					position[2] = textWidth; // 宽度
 					// 判断是否超出横向边界
-					if ((position[0] + textWidth) > (viewWidth - (maxXIndex >> 1))) {
-						// Pulled left so that the right edge lands between viewWidth - maxXIndex
-						// and viewWidth - maxXIndex/2.
-						position[0] = viewWidth - textWidth - maxXIndex + random.nextInt(maxXIndex >> 1);
+					if ((position[0] + textWidth) > (viewWidth - (slotWidth >> 1))) {
+						// Pulled left so that the right edge lands between viewWidth - slotWidth
+						// and viewWidth - slotWidth/2.
+						position[0] = viewWidth - textWidth - slotWidth + random.nextInt(slotWidth >> 1);
 					} else if (position[0] == 0) {
 						// A tag at x 0 moves in by at least a third of a slot.
-						position[0] = Math.max(random.nextInt(maxXIndex), maxXIndex / 3);
+						position[0] = Math.max(random.nextInt(slotWidth), slotWidth / 3);
 					}
 					position[3] = Math.abs(position[1] - centerY);
 					view.setTag(position);
@@ -255,10 +255,10 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 					}
 				}
 			}
-			// Tags are never pulled closer than maxYIndex, one row height, to the centre or to an
+			// Tags are never pulled closer than slotHeight, one row height, to the centre or to an
 			// overlapping neighbour.
-			layoutTags(topPartTags, centerX, centerY, maxYIndex);
-			layoutTags(bottomPartTags, centerX, centerY, maxYIndex);
+			layoutTags(topPartTags, centerX, centerY, slotHeight);
+			layoutTags(bottomPartTags, centerX, centerY, slotHeight);
 			return true;
 		}
 		return false;
