@@ -106,7 +106,7 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 				if(laterBounds[3] < earlierBounds[3])
 				{
 					temp = (TextView)views.get(i);
-					views.set(i, (TextView)views.get(j));
+					views.set(i, views.get(j));
 					views.set(j, temp);
 				}
 			}
@@ -221,7 +221,7 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 			LinkedList topPartTags = new LinkedList();
 			LinkedList bottomPartTags = new LinkedList();
 			for (int i = 0; i < tagsCount; i++) {
-				String tag = (String) tags.get(i);
+				String tag = tags.get(i);
 				int[] position = pickPosition(random, xPos, yPos, slotWidth);
 				int textSizeIndex = random.nextInt(5);
 				int textSize = 18 + textSizeIndex;
