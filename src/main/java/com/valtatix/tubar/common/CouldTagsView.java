@@ -180,8 +180,7 @@ public class CouldTagsView extends FrameLayout implements ViewTreeObserver.OnGlo
 	private boolean overlaps(int startA, int endA, int startB, int endB) {
 		// Ranges are inclusive, so tags that only touch at an edge, such as [0,10] and [10,20],
 		// count as overlapping.
-		boolean overlaped = (startB >= startA) && (startB <= endA) || (endB >= startA) && (endB <= endA) || (startA >= startB) && (startA <= endB) || (endA >= startB) && (endA <= endB);
-		return overlaped;
+		return (startB >= startA) && (startB <= endA) || (endB >= startA) && (endB <= endA) || (startA >= startB) && (startA <= endB) || (endA >= startB) && (endA <= endB);
 	}
 
 	
