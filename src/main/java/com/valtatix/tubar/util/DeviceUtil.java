@@ -406,19 +406,19 @@ public enum DeviceUtil {
     public static boolean enabled = true;
 
     public static boolean fitsInMemory(long width, long height, android.graphics.BitmapFactory.Options options) {
-        boolean flag;
+        boolean fits;
         if (estimateBitmapBytes(width, height, options.inPreferredConfig) < getMemoryBudget())
-            flag = true;
+            fits = true;
         else
-            flag = false;
-        return flag;
+            fits = false;
+        return fits;
     }
 
     public static boolean hasActivity(Context context, String action) {
-        boolean flag = true;
+        boolean found = true;
         if (context.getPackageManager().queryIntentActivities(new Intent(action), PackageManager.MATCH_DEFAULT_ONLY).size() <= 0)
-            flag = false;
-        return flag;
+            found = false;
+        return found;
     }
 
     public static Source checkStorage(String folderName) {
@@ -675,7 +675,7 @@ public enum DeviceUtil {
 
     /** Copies ding.wav from the assets into the app's files directory if it is not there yet. */
     public static boolean ensureDingFile(Context ctx) {
-        boolean flag = false;
+        boolean ready = false;
         File dingFile = ctx.getFileStreamPath("ding.wav");
         if (!dingFile.exists()) {
             FileOutputStream fileoutputstream;
@@ -688,7 +688,7 @@ public enum DeviceUtil {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 dingFile.delete();
-                return flag;
+                return ready;
             }
             buffer = new byte[1024];
             int i = 0;
@@ -698,7 +698,7 @@ public enum DeviceUtil {
                     if (i <= 0) {
                         fileoutputstream.close();
                         inputstream.close();
-                        flag = true;
+                        ready = true;
                         break;
                     }
                     fileoutputstream.write(buffer, 0, i);
@@ -709,11 +709,11 @@ public enum DeviceUtil {
                 dingFile.delete();
                 return false;
             }
-            return flag;
+            return ready;
 
         } else {
-            flag = true;
-            return flag;
+            ready = true;
+            return ready;
         }
     }
 
