@@ -66,7 +66,7 @@ public enum DeviceUtil {
             bytesPerPixel = 2;
         else
             bytesPerPixel = 4;
-        return width * height * (long) bytesPerPixel;
+        return width * height * bytesPerPixel;
     }
 
     public static synchronized Bitmap decodeSampledBitmap(Context context, int resId) {
@@ -85,7 +85,7 @@ public enum DeviceUtil {
                 options.inSampleSize = Math.round((float) outWidth / (float) screenWidth);
             float imagePixels = outHeight * outWidth;
             float maxPixels = screenHeight * screenWidth * 2;
-            while (imagePixels / (float) (options.inSampleSize * options.inSampleSize) > maxPixels) {
+            while (imagePixels / (options.inSampleSize * options.inSampleSize) > maxPixels) {
                 options.inSampleSize++;
             }
         }
