@@ -137,7 +137,6 @@ public enum DeviceUtil {
     }
 
     public static synchronized String readStream(InputStream inputstream) {
-        String text = null;
         StringBuffer stringbuffer = new StringBuffer();
         char buffer[] = new char[10240];
         InputStreamReader reader = new InputStreamReader(inputstream);
@@ -147,8 +146,7 @@ public enum DeviceUtil {
                 if (-1 != i)
                     stringbuffer.append(buffer, 0, i);
                 else {
-                    text = stringbuffer.toString();
-                    return text;
+                    return stringbuffer.toString();
                 }
             } while (true);
         } catch (Throwable throwable) {
