@@ -37,7 +37,7 @@ public class TuBarApp extends Application
     /** 為 false 時中斷快取大小的計算 */
     public static volatile boolean cancelScan = true;
     public static volatile boolean cacheReady = false;
-    public static String deviceId = "";
+    public static String cpuBogoMips = "";
     /** 全域 CPU 核心數量 */
     public static int cpuCount = 1;
 
@@ -46,9 +46,9 @@ public class TuBarApp extends Application
     /** 儲存路徑集合 */
     public static String[] cacheDirs;
 
-    public static volatile int downloadCount = 0;
-    public static volatile int totalCount = 0;
-    public static volatile int lastTotalCount = 0;
+    public static volatile int adInterval = 0;
+    public static volatile int maxAdsShow = 0;
+    public static volatile int lastMaxAdsShow = 0;
     public static volatile int loadState = 1;
     
     /** 用來在主執行緒顯示吐司的 handler */
@@ -95,8 +95,7 @@ public class TuBarApp extends Application
     {
         // Returns at once; the scan runs on its own thread and its result shows up later in
         // cacheSize and spaceAvailable.
-        Thread scanThread = new Thread(new CacheSizeScanner(rootPath, cacheRoot));
-        scanThread.start();
+        new Thread(new CacheSizeScanner(rootPath, cacheRoot)).start();
     }
 
     /**
@@ -123,7 +122,7 @@ public class TuBarApp extends Application
         appContext = getApplicationContext();
         CacheManager.init(getApplicationContext());
 
-        AppConfig.channelId = DeviceUtil.getMemoryClass2(getApplicationContext());
+        AppConfig.memoryClass = DeviceUtil.getMemoryClass(getApplicationContext());
 
         initScreenMetrics();
         DeviceUtil.getInstance().saveDeviceInfo(getApplicationContext());
@@ -207,10 +206,10 @@ public class TuBarApp extends Application
      */
     final void loadSettings()
     {
-        downloadCount = ManagerRegistry.getAdManager(this.getApplicationContext()).getIntervalAd();
-        totalCount = ManagerRegistry.getAdManager(this.getApplicationContext()).getMaxAdsShow();
-        // Records totalCount as the baseline for later comparison.
-        lastTotalCount = totalCount;
+        adInterval = ManagerRegistry.getAdManager(this.getApplicationContext()).getIntervalAd();
+        maxAdsShow = ManagerRegistry.getAdManager(this.getApplicationContext()).getMaxAdsShow();
+        // Records maxAdsShow as the baseline for later comparison.
+        lastMaxAdsShow = maxAdsShow;
         loadState = 1;
         ManagerRegistry.getAppManager(this.getApplicationContext()).syncAdStats();
     }
@@ -226,9 +225,9 @@ public class TuBarApp extends Application
         AppConfig.density = metrics.density;
         AppConfig.screenWidth = metrics.widthPixels;
         AppConfig.screenHeight = metrics.heightPixels;
-        deviceId = DeviceUtil.getCpuBogoMips();
+        cpuBogoMips = DeviceUtil.getCpuBogoMips();
 
-        int temp = AppConfig.screenWidth;
+        int rawWidth = AppConfig.screenWidth;
 
         // Normalises to portrait: screenWidth becomes the shorter side and screenHeight the
         // longer. For example, 1280x720 becomes 720 wide and 1280 high.
@@ -237,9 +236,9 @@ public class TuBarApp extends Application
             AppConfig.screenWidth = AppConfig.screenHeight;
         }
 
-        if (AppConfig.screenHeight < temp)
+        if (AppConfig.screenHeight < rawWidth)
         {
-            AppConfig.screenHeight = temp;
+            AppConfig.screenHeight = rawWidth;
         }
 
         AppConfig.screenDpi = metrics.densityDpi;
@@ -368,21 +367,20 @@ public class TuBarApp extends Application
 
             display.getMetrics(dm);
 
-            // The names are swapped here, but the branch below always stores the larger side as
-            // height.
-            int width = dm.heightPixels;
-            int height = dm.widthPixels;
+            // The branch below always stores the larger side as height.
+            int height = dm.heightPixels;
+            int width = dm.widthPixels;
             screenSize = new ImageConfig();
 
-            if (width > height)
-            {
-                screenSize.height = width;
-                screenSize.width = height;
-            }
-            else
+            if (height > width)
             {
                 screenSize.height = height;
                 screenSize.width = width;
+            }
+            else
+            {
+                screenSize.height = width;
+                screenSize.width = height;
             }
         }
 

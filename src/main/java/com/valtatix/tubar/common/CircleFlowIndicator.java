@@ -19,7 +19,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
 
     private static final int STYLE_STROKE = 0;
     private static final int STYLE_FILL = 1;
-    int autoFlowMode = 0;
+    int fadeOutTime = 0;
     private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float dotRadius = 4;
@@ -38,14 +38,14 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
-        int selectedStyle = typedArray.getInt(6, STYLE_FILL);
-        int selectedColor = typedArray.getColor(0, 0x44FFFFFF);
-        int normalStyle = typedArray.getInt(5, STYLE_STROKE);
-        int normalColor = typedArray.getColor(1, 0xFFFFFFFF);
-        dotRadius = typedArray.getDimension(2, 4);
-        dotSpacing = typedArray.getDimension(7, dotRadius * 2 + dotRadius);
-        selectedRadiusExtra = typedArray.getDimension(8, 0.5f);
-        autoFlowMode = typedArray.getInt(4, 0);
+        int selectedStyle = typedArray.getInt(R.styleable.CircleFlowIndicator_activeType, STYLE_FILL);
+        int selectedColor = typedArray.getColor(R.styleable.CircleFlowIndicator_activeColor, 0x44FFFFFF);
+        int normalStyle = typedArray.getInt(R.styleable.CircleFlowIndicator_inactiveType, STYLE_STROKE);
+        int normalColor = typedArray.getColor(R.styleable.CircleFlowIndicator_inactiveColor, 0xFFFFFFFF);
+        dotRadius = typedArray.getDimension(R.styleable.CircleFlowIndicator_radius, 4);
+        dotSpacing = typedArray.getDimension(R.styleable.CircleFlowIndicator_circleSeparation, dotRadius * 2 + dotRadius);
+        selectedRadiusExtra = typedArray.getDimension(R.styleable.CircleFlowIndicator_activeRadius, 0.5f);
+        fadeOutTime = typedArray.getInt(R.styleable.CircleFlowIndicator_fadeOut, 0);
         typedArray.recycle();
         setupPaints(selectedColor, normalColor, selectedStyle, normalStyle);
     }
@@ -93,24 +93,24 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
     /**
      * Unknown style values fall back to stroke for normal dots and to fill for the selected dot.
      */
-    private void setupPaints(int eventColor, int backgroundColor, int eventStyle, int backgroundStyle) {
-        switch (backgroundStyle) {
+    private void setupPaints(int selectedColor, int normalColor, int selectedStyle, int normalStyle) {
+        switch (normalStyle) {
             case STYLE_FILL:
                 normalPaint.setStyle(Paint.Style.FILL);
                 break;
             default:
                 normalPaint.setStyle(Paint.Style.STROKE);
         }
-        normalPaint.setColor(backgroundColor);
+        normalPaint.setColor(normalColor);
 
-        switch (eventStyle) {
+        switch (selectedStyle) {
             case STYLE_STROKE:
                 selectedPaint.setStyle(Paint.Style.STROKE);
                 break;
             default:
                 selectedPaint.setStyle(Paint.Style.FILL);
         }
-        selectedPaint.setColor(eventColor);
+        selectedPaint.setColor(selectedColor);
     }
 
     /** Attaches the ViewFlow whose pages this indicator counts and whose scroll it follows. */
@@ -143,7 +143,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator, Animatio
     }
 
     private void startAutoFlow() {
-        if (autoFlowMode > 0) {
+        if (fadeOutTime > 0) {
             // Only one AutoFlowTask runs at a time; if one is already running, its timer is reset
             // instead of starting a second task.
             if (flowTask == null || !flowTask.running) {
