@@ -42,13 +42,13 @@ class AboutUpdateClickListener implements View.OnClickListener, com.umeng.update
             }
             break;
         case 1: // has no update
-            TuBarApp.getInstance().showToastTextWithIcon("没有更新", 2130837678);
+            TuBarApp.getInstance().showToastTextWithIcon("没有更新", R.drawable.toast_success);
             break;
         case 2: // none wifi
-            TuBarApp.getInstance().showToastTextWithIcon("没有wifi连接， 只在wifi下更新", 2130837678);
+            TuBarApp.getInstance().showToastTextWithIcon("没有wifi连接， 只在wifi下更新", R.drawable.toast_success);
             break;
         case 3: // time out
-            TuBarApp.getInstance().showToastTextWithIcon("网络连接超时", 2130837677);
+            TuBarApp.getInstance().showToastTextWithIcon("网络连接超时", R.drawable.toast_error);
             break;
         }
     }

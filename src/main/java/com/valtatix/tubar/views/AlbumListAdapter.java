@@ -39,7 +39,7 @@ public class AlbumListAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The placeholder is decoded once per adapter and shared by all rows.
         if (placeholder == null) {
-            placeholder = DeviceUtil.decodeSampledBitmap(this.context, 2130837592);
+            placeholder = DeviceUtil.decodeSampledBitmap(this.context, R.drawable.list_item_default);
         }
     }
 
@@ -79,7 +79,7 @@ public class AlbumListAdapter extends BaseAdapter {
         // The holder is stored in the row's tag, so findViewById runs only on first inflation.
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = inflater.inflate(2130903057, null);
+            convertView = inflater.inflate(R.layout.item_tuba, null);
             viewHolder.photo = (ImageView) convertView.findViewById(R.id.album_photo);
             viewHolder.label = (TextView) convertView.findViewById(R.id.album_label);
             viewHolder.detail = (TextView) convertView.findViewById(R.id.album_detail);
@@ -93,10 +93,10 @@ public class AlbumListAdapter extends BaseAdapter {
         // Both branches set detail visibility, the thumb image and its click, so a recycled row
         // never keeps the other kind's state.
         if (viewIndex == 0) {
-            viewHolder.photo.setImageResource(2130837530);
+            viewHolder.photo.setImageResource(R.drawable.creat_icon);
             viewHolder.label.setText("创建图吧");
             viewHolder.detail.setVisibility(View.GONE);
-            viewHolder.thumb.setImageResource(2130837519);
+            viewHolder.thumb.setImageResource(R.drawable.collect_next);
             // As in a new row, a tap on the thumb goes to the row (create), not to a delete.
             viewHolder.thumb.setOnClickListener(null);
             viewHolder.thumb.setClickable(false);
@@ -106,7 +106,7 @@ public class AlbumListAdapter extends BaseAdapter {
             viewHolder.detail.setVisibility(View.VISIBLE);
             // The picture count text comes from the layout field.
             viewHolder.detail.setText("共" + album.layout + "张");
-            viewHolder.thumb.setImageResource(2130837518);
+            viewHolder.thumb.setImageResource(R.drawable.collect_delete);
             // A new listener is made per bind, so the delete action targets the album currently
             // shown.
             viewHolder.thumb.setOnClickListener(new AlbumDeleteClickListener(this, album));

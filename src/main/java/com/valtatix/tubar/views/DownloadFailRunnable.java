@@ -1,5 +1,6 @@
 package com.valtatix.tubar.views;
 
+import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 
 class DownloadFailRunnable implements Runnable {
@@ -11,7 +12,7 @@ class DownloadFailRunnable implements Runnable {
         if (parent.fragment.progressDialog != null && parent.fragment.progressDialog.isShowing()) {
             parent.fragment.progressDialog.dismiss();
         }
-        TuBarApp.getInstance().showToastResWithIcon(2131296283, 2130837678);
+        TuBarApp.getInstance().showToastResWithIcon(R.string.clear_cache_success, R.drawable.toast_success);
     }
 
     final DownloadStateListener parent;

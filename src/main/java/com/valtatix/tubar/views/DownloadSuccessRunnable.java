@@ -1,5 +1,6 @@
 package com.valtatix.tubar.views;
 
+import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 
 class DownloadSuccessRunnable implements Runnable {
@@ -11,7 +12,7 @@ class DownloadSuccessRunnable implements Runnable {
         if (parent.fragment.progressDialog != null && parent.fragment.progressDialog.isShowing()) {
             parent.fragment.progressDialog.dismiss();
         }
-        TuBarApp.getInstance().showToastResWithIcon(2131296284, 2130837677);
+        TuBarApp.getInstance().showToastResWithIcon(R.string.clear_cache_error, R.drawable.toast_error);
     }
 
     final DownloadStateListener parent;

@@ -419,13 +419,13 @@ public class EnlargeActivity extends BaseActivity {
 	void handleLoadResult(int code){
 		switch(code){
 			case 0:
-				TuBarApp.getInstance().showToastRes(2131296259);
+				TuBarApp.getInstance().showToastRes(R.string.network_error);
 				break;
 			case 1:
-				TuBarApp.getInstance().showToastRes(2131296262);
+				TuBarApp.getInstance().showToastRes(R.string.no_data);
 				break;
 			case 2:
-				TuBarApp.getInstance().showToastRes(2131296279);
+				TuBarApp.getInstance().showToastRes(R.string.finished_data);
 				// Dropping the placeholder and notifying the adapter removes the loading page from
 				// the pager.
 				if(photos.contains(placeholderPhoto)){
@@ -435,10 +435,10 @@ public class EnlargeActivity extends BaseActivity {
 				pagerAdapter.notifyDataSetChanged();
 				break;
 			case 45001:
-				TuBarApp.getInstance().showToastRes(2131296303);
+				TuBarApp.getInstance().showToastRes(R.string.account_closed);
 				break;
 			case 45004:
-				TuBarApp.getInstance().showToastRes(2131296279);
+				TuBarApp.getInstance().showToastRes(R.string.finished_data);
 				if(photos != null && photos.contains(placeholderPhoto)){
 					photos.remove(placeholderPhoto);
 				}

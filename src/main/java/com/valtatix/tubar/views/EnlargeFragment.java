@@ -138,7 +138,7 @@ ArrayList toCommentItems(ArrayList list) {
 	lp.height = (int) h;
 	mWebView.setLayoutParams(lp);
 
-	headerImage = (ImageView) mHeaderView.findViewById(2131099794);
+	headerImage = (ImageView) mHeaderView.findViewById(R.id.ivEnlargeBg);
 	mHeat = (TextView) mHeaderView.findViewById(R.id.enlarge_heat);
 	mPublishIcon = (ImageView) mHeaderView.findViewById(R.id.enlarge_publish);
 

@@ -1,5 +1,6 @@
 package com.valtatix.tubar.views;
 
+import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.callback.RefreshCallback;
 
@@ -16,11 +17,11 @@ class FavoriteActionCallback implements RefreshCallback {
 
     @Override
     public void onRefresh() {
-        TuBarApp.getInstance().showToastResWithIcon(2131296395, 2130837678);
+        TuBarApp.getInstance().showToastResWithIcon(R.string.favorite_seccessfully, R.drawable.toast_success);
     }
 
     @Override
     public void onRefreshDone() {
-        TuBarApp.getInstance().showToastTextWithIcon("收藏失败", 2130837677);
+        TuBarApp.getInstance().showToastTextWithIcon("收藏失败", R.drawable.toast_error);
     }
 }

@@ -47,7 +47,7 @@ public class HotPicAdapter extends BaseAdapter {
         itemParams = new LinearLayout.LayoutParams(width, height);
         // The placeholder is decoded once per adapter and shared by all rows.
         if (placeholder == null) {
-            placeholder = DeviceUtil.decodeSampledBitmap(this.activity, 2130837592);
+            placeholder = DeviceUtil.decodeSampledBitmap(this.activity, R.drawable.list_item_default);
         }
 	}
 
@@ -104,7 +104,7 @@ public class HotPicAdapter extends BaseAdapter {
 		// first inflated.
 		if (convertView == null) {
 			holder = new HotPicViewHolder();
-			convertView = inflater.inflate(2130903056, null);
+			convertView = inflater.inflate(R.layout.item_pic, null);
 			holder.thumb = (ImageView) convertView.findViewById(R.id.hot_pic_thumb);
 			holder.title = (TextView) convertView.findViewById(R.id.hot_pic_title);
 			holder.hotCount = (TextView) convertView.findViewById(R.id.hot_pic_hotcount);

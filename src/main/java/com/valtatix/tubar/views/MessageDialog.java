@@ -20,14 +20,14 @@ public class MessageDialog extends Dialog {
     private String message;
 
     public MessageDialog(Activity activity, int res) {
-        super(activity, 2131361793);
+        super(activity, R.style.quitDialog);
         resId = res;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903053);
+        setContentView(R.layout.dialog_upload);
         textView = (TextView) findViewById(R.id.message_content);
         // Resource text takes precedence over the message field.
         if (resId != -1) {

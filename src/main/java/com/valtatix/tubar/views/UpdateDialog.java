@@ -53,7 +53,7 @@ public class UpdateDialog extends Dialog {
         super.onCreate(bundle);
         // The title, message and content views come from this layout, and the ids below must exist
         // in it.
-        setContentView(2130903052);
+        setContentView(R.layout.dialog_update);
         confirmButton = (Button) findViewById(R.id.action_update);
         cancelButton = (Button) findViewById(R.id.action_cancel);
         titleView = ((TextView) findViewById(R.id.update_title));
