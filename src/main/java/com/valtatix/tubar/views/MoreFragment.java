@@ -93,7 +93,7 @@ public class MoreFragment extends BaseFragment {
             menuItem6.setVisibility(View.GONE);
         }
 
-        sharePanel = new ConfirmDialog2(getActivity(), new StartDownloadCallback(this));
+        sharePanel = new ConfirmDialog2(getActivity(), new CacheClearConfirmCallback(this));
         progressDialog = new MessageDialog(getActivity(), R.string.message_dialog_text);
 
         loadingDialog = new UpdateDialog(getActivity(), R.style.LoadingDialogTheme);

@@ -1,6 +1,6 @@
 package com.valtatix.tubar.views;
 
-class ShowProgressRunnable2 implements Runnable {
+class CacheClearStartRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the progress dialog once, and a second start leaves it as it is.
@@ -9,9 +9,9 @@ class ShowProgressRunnable2 implements Runnable {
         }
     }
 
-    final DownloadStateListener parent;
+    final CacheClearListener parent;
 
-    ShowProgressRunnable2(DownloadStateListener parent) {
+    CacheClearStartRunnable(CacheClearListener parent) {
         this.parent = parent;
     }
 }

@@ -6,11 +6,11 @@ import com.valtatix.tubar.manager.ads.CacheClearCallback;
   * Every callback is posted to the fragment's handler, so the dialog and toast work runs on that
   * handler's thread. Progress updates are ignored.
   */
- class DownloadStateListener implements CacheClearCallback {
+ class CacheClearListener implements CacheClearCallback {
 
     @Override
     public void onStart() {
-        fragment.handler.post(new ShowProgressRunnable2(this));
+        fragment.handler.post(new CacheClearStartRunnable(this));
     }
 
     @Override
@@ -20,17 +20,17 @@ import com.valtatix.tubar.manager.ads.CacheClearCallback;
 
     @Override
     public void onSuccess() {
-        fragment.handler.post(new DownloadFailRunnable(this));
+        fragment.handler.post(new CacheClearSuccessRunnable(this));
     }
 
     @Override
     public void onFailure() {
-        fragment.handler.post(new DownloadSuccessRunnable(this));
+        fragment.handler.post(new CacheClearErrorRunnable(this));
     }
 
     final MoreFragment fragment;
 
-    DownloadStateListener(MoreFragment fragment) {
+    CacheClearListener(MoreFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -3,7 +3,7 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 
-class DownloadFailRunnable implements Runnable {
+class CacheClearSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
@@ -15,9 +15,9 @@ class DownloadFailRunnable implements Runnable {
         TuBarApp.getInstance().showToastResWithIcon(R.string.clear_cache_success, R.drawable.toast_success);
     }
 
-    final DownloadStateListener parent;
+    final CacheClearListener parent;
 
-    DownloadFailRunnable(DownloadStateListener parent) {
+    CacheClearSuccessRunnable(CacheClearListener parent) {
         this.parent = parent;
     }
 }

@@ -3,7 +3,7 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 
-class DownloadSuccessRunnable implements Runnable {
+class CacheClearErrorRunnable implements Runnable {
 
     @Override
     public void run() {
@@ -15,9 +15,9 @@ class DownloadSuccessRunnable implements Runnable {
         TuBarApp.getInstance().showToastResWithIcon(R.string.clear_cache_error, R.drawable.toast_error);
     }
 
-    final DownloadStateListener parent;
+    final CacheClearListener parent;
 
-    DownloadSuccessRunnable(DownloadStateListener parent) {
+    CacheClearErrorRunnable(CacheClearListener parent) {
         this.parent = parent;
     }
 }
