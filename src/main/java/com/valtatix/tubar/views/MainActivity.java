@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
      */
     long lastBackPressTime = 0;
     int currentPage = 0;
-    UpdateDialog loadingDialog;
+    UpdateDialog updateDialog;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
@@ -183,8 +183,8 @@ public class MainActivity extends BaseActivity {
         categoryIcon2.setLayoutParams(iconParams);
         categoryIcon6.setLayoutParams(iconParams);
 
-        loadingDialog = new UpdateDialog(this, R.style.LoadingDialogTheme);
-        loadingDialog.setListener(new MainUpdateShowListener(this));
+        updateDialog = new UpdateDialog(this, R.style.LoadingDialogTheme);
+        updateDialog.setListener(new MainUpdateShowListener(this));
     }
 
     /**

@@ -10,8 +10,8 @@ class MainUpdateListener implements com.umeng.update.e {
 	        case 0:
 	        	// Skipped when there is no dialog or it is already showing, so it never opens
 	        	// twice.
-	        	if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
-	        		activity.loadingDialog.showUpdate(updateInfo.b_3, updateInfo.c, updateInfo.i, updateInfo.d, updateInfo);
+	        	if (activity.updateDialog != null && !activity.updateDialog.isShowing()) {
+	        		activity.updateDialog.showUpdate(updateInfo.b_3, updateInfo.c, updateInfo.i, updateInfo.d, updateInfo);
 				}
 	        	break;
 	        default:

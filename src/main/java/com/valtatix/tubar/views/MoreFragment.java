@@ -56,11 +56,11 @@ public class MoreFragment extends BaseFragment {
     private Bitmap placeholderBitmap;
     ShareManager userManager;
     AdManager settingsManager;
-    ConfirmDialog2 sharePanel;
+    ConfirmDialog2 clearCacheDialog;
     MessageDialog progressDialog;
     Handler handler;
 
-    UpdateDialog loadingDialog;
+    UpdateDialog updateDialog;
 
     private boolean isLoggedIn;
 
@@ -93,11 +93,11 @@ public class MoreFragment extends BaseFragment {
             menuItem6.setVisibility(View.GONE);
         }
 
-        sharePanel = new ConfirmDialog2(getActivity(), new CacheClearConfirmCallback(this));
+        clearCacheDialog = new ConfirmDialog2(getActivity(), new CacheClearConfirmCallback(this));
         progressDialog = new MessageDialog(getActivity(), R.string.message_dialog_text);
 
-        loadingDialog = new UpdateDialog(getActivity(), R.style.LoadingDialogTheme);
-        loadingDialog.setListener(new UpdateDownloadCallback(this));
+        updateDialog = new UpdateDialog(getActivity(), R.style.LoadingDialogTheme);
+        updateDialog.setListener(new UpdateDownloadCallback(this));
     }
 
     private void initViews() {

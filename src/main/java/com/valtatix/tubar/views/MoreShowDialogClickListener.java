@@ -9,8 +9,8 @@ class MoreShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shows the panel only if it exists and is not already showing.
-		if (fragment.sharePanel != null && !fragment.sharePanel.isShowing()) {
-        	fragment.sharePanel.show();
+		if (fragment.clearCacheDialog != null && !fragment.clearCacheDialog.isShowing()) {
+        	fragment.clearCacheDialog.show();
         }
 	}
 }

@@ -19,7 +19,7 @@ import com.umeng.update.UpdateResponse;
         case 0: // has update
         	// The details appear only when the dialog exists and is not already showing, so a
         	// repeated result does not reopen it.
-        	if (parent.fragment.loadingDialog != null && !parent.fragment.loadingDialog.isShowing()) {
+        	if (parent.fragment.updateDialog != null && !parent.fragment.updateDialog.isShowing()) {
                 Log.e("ad", "updateInfo.path   ==   " + updateInfo.path);
                 Log.e("ad", "updateInfo.origin   ==   " + updateInfo.origin);
                 Log.e("ad", "updateInfo.proto_ver   ==   " + updateInfo.proto_ver);
@@ -28,7 +28,7 @@ import com.umeng.update.UpdateResponse;
                 Log.e("ad", "updateInfo.updateLog   ==   " + updateInfo.updateLog);
                 Log.e("ad", "updateInfo.version   ==   " + updateInfo.version);
  
-        		parent.fragment.loadingDialog.showUpdate(updateInfo.updateLog, updateInfo.version, updateInfo.target_size, updateInfo.path, updateInfo);
+        		parent.fragment.updateDialog.showUpdate(updateInfo.updateLog, updateInfo.version, updateInfo.target_size, updateInfo.path, updateInfo);
             }
             break;
         case 1: // has no update
