@@ -28,41 +28,37 @@ public class CollectActivity extends BaseActivity {
     FeedItem pictureModel;
 
     private void initCache() {
-        CollectActivity tgt = this;
-        tgt.handler = new Handler();
-        var _picturemodel = tgt.getIntent().getSerializableExtra("PICTURE_MODEL");
-        tgt.pictureModel = (FeedItem) _picturemodel;
-        var _tubachoose = tgt.getIntent().getBooleanExtra("TUBA_CHOOSE", false);
-        tgt.tubaChoose = _tubachoose;
+        this.handler = new Handler();
+        this.pictureModel = (FeedItem) this.getIntent().getSerializableExtra("PICTURE_MODEL");
+        this.tubaChoose = this.getIntent().getBooleanExtra("TUBA_CHOOSE", false);
 
-        tgt.imageCache = DiskImageCache
+        this.imageCache = DiskImageCache
                 .create(
-                        tgt.getApplicationContext(),
+                        this.getApplicationContext(),
                         "OfflineActivity",
-                        ((TuBarApp) tgt.getApplication()).getScreenSize());
+                        ((TuBarApp) this.getApplication()).getScreenSize());
 
 
         //缓存图片
-        var _opt = new ImageConfig();
-        _opt.width = 200;
-        _opt.height = 200;
-        _opt.placeholderRes = 12;
-        tgt.imageCache.putOptions(1026, _opt);
+        var options = new ImageConfig();
+        options.width = 200;
+        options.height = 200;
+        options.placeholderRes = 12;
+        this.imageCache.putOptions(1026, options);
     }
 
-    public static void start(Activity activity, FeedItem pictureModel, boolean b) {
+    public static void start(Activity activity, FeedItem pictureModel, boolean tubaChoose) {
         // The extra keys must match the ones initCache reads.
-        var _intent = new Intent(activity, CollectActivity.class);
-        _intent.putExtra("PICTURE_MODEL", pictureModel);
-        _intent.putExtra("TUBA_CHOOSE", b);
-        activity.startActivity(_intent);
+        var intent = new Intent(activity, CollectActivity.class);
+        intent.putExtra("PICTURE_MODEL", pictureModel);
+        intent.putExtra("TUBA_CHOOSE", tubaChoose);
+        activity.startActivity(intent);
     }
 
     private void loadPictures() {
-        var _manager = ManagerRegistry.getSessionManager(this.getApplicationContext());
-        var _userInfo = ManagerRegistry.getShareManager(this.getApplicationContext()).getUserInfo();
-        var _collect = _manager.getCachedList(_userInfo, false, new CollectDataListener(this));
-        this.albums = _collect;
+        var repository = ManagerRegistry.getSessionManager(this.getApplicationContext());
+        var userInfo = ManagerRegistry.getShareManager(this.getApplicationContext()).getUserInfo();
+        this.albums = repository.getCachedList(userInfo, false, new CollectDataListener(this));
         // getCachedList may return null or an empty list, and either case gets a fresh list. A
         // non-empty result is the same object that is stored here and then changed by the insert
         // below.
@@ -71,9 +67,7 @@ public class CollectActivity extends BaseActivity {
         }
         // 列表首位插入一个空项
         this.albums.add(0, null);
-        var _list = this.albums;
-        var _adapter = new AlbumListAdapter(this, this.imageCache, _list);
-        this.adapter = _adapter;
+        this.adapter = new AlbumListAdapter(this, this.imageCache, this.albums);
         this.listView.setAdapter(this.adapter); // 推给list view展示
     }
 
