@@ -25,11 +25,11 @@ public class CoverAdFragment extends Fragment {
     private AdRecord coverAd;
 
     public static CoverAdFragment newInstance(AdRecord coverAdData) {
-        var _fragment = new CoverAdFragment();
-        var _arg = new Bundle();
-        _arg.putSerializable("key_intent_cover_ad", coverAdData);
-        _fragment.setArguments(_arg);
-        return _fragment;
+        var fragment = new CoverAdFragment();
+        var args = new Bundle();
+        args.putSerializable("key_intent_cover_ad", coverAdData);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -37,17 +37,16 @@ public class CoverAdFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments exist only when the fragment is built through newInstance; a fragment created
         // any other way fails here.
-        var _picture = (AdRecord) getArguments().getSerializable("key_intent_cover_ad");
-        coverAd = _picture;
+        coverAd = (AdRecord) getArguments().getSerializable("key_intent_cover_ad");
         handler = new Handler();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        var _view = inflater.inflate(R.layout.fragment_cover, container, false);
-        findViews(_view);
-        return _view;
+        var view = inflater.inflate(R.layout.fragment_cover, container, false);
+        findViews(view);
+        return view;
     }
 
     private void prepareAd() {

@@ -33,14 +33,13 @@ public class CreateAlbumActivity extends BaseActivity {
     MessageDialog loadingDialog;
 
     private void readIntent() {
-        var _intent = getIntent();
-        this.finishOnSuccess = _intent.getBooleanExtra("IS_FINISH_WHEN_SUCCESS", false);
+        this.finishOnSuccess = getIntent().getBooleanExtra("IS_FINISH_WHEN_SUCCESS", false);
     }
 
     public static void start(Context context, boolean finishOnSuccess) {
-        var _intent = new Intent(context, CreateAlbumActivity.class);
-        _intent.putExtra("IS_FINISH_WHEN_SUCCESS", finishOnSuccess);
-        context.startActivity(_intent);
+        var intent = new Intent(context, CreateAlbumActivity.class);
+        intent.putExtra("IS_FINISH_WHEN_SUCCESS", finishOnSuccess);
+        context.startActivity(intent);
     }
 
     private boolean saveBitmap(Bitmap bitmap, String path) {
