@@ -13,9 +13,9 @@ import com.valtatix.tubar.manager.ads.EventReporter;
         // This follows the same flow as the other app link: report the click under its label, then
         // open the page in a viewer.
         EventReporter.getInstance().trackAppAd(fragment.getActivity().getApplicationContext(), "闹钟");
-        Uri localUri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=Alarm");
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-        fragment.startActivity(localIntent);
+        Uri uri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=Alarm");
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        fragment.startActivity(intent);
     }
 
     final MoreFragment fragment;

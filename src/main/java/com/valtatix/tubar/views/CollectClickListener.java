@@ -22,8 +22,8 @@ class CollectClickListener implements View.OnClickListener {
         } else if ((this.activity.photos != null) && (this.activity.photos.size() > 0)) {
             EventReporter.getInstance().trackSaveBtn(this.activity);
             // currentIndex must lie inside photos; the non-empty check above does not bound it.
-            final FeedItem localPhoto = (FeedItem) this.activity.photos.get(this.activity.currentIndex);
-            CollectActivity.start(this.activity, localPhoto, true);
+            final FeedItem photo = (FeedItem) this.activity.photos.get(this.activity.currentIndex);
+            CollectActivity.start(this.activity, photo, true);
         }
     }
 

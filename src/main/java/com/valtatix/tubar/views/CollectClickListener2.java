@@ -3,7 +3,7 @@ package com.valtatix.tubar.views;
 import android.view.View;
 
 class CollectClickListener2 implements View.OnClickListener {
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Guests get the login dialog, and logged-in users go straight to CollectActivity.
 		if (!fragment.userManager.isLoggedIn())
 			LoginDialog.launch(fragment.getActivity());

@@ -8,7 +8,7 @@ class EmptyClickListener implements View.OnClickListener {
 	 * The body is empty, but setOnClickListener still makes the view clickable, so taps stop here.
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 
 	}
 

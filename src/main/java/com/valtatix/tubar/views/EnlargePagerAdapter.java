@@ -26,7 +26,7 @@ class EnlargePagerAdapter extends FragmentStatePagerAdapter {
                 ((EnlargeFragment) object).release();
             }
             super.destroyItem(container, position, object);
-        } catch (final Exception localException) {
+        } catch (final Exception e) {
         }
     }
 

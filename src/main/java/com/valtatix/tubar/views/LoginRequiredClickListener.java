@@ -3,7 +3,7 @@ package com.valtatix.tubar.views;
 import android.view.View;
 
  class LoginRequiredClickListener implements View.OnClickListener {
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Only prompts for login, so a click from a logged-in user does nothing.
 		if (!fragment.userManager.isLoggedIn())
 			LoginDialog.launch(fragment.getActivity());

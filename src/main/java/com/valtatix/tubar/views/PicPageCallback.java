@@ -9,10 +9,10 @@ class PicPageCallback implements SelectionCallback {
 	 * loadMore chooses append handling (true, footer) or replace handling (false, header) for
 	 * results.
 	 */
-	public PicPageCallback(PicListActivity activity2, boolean b) {
-		loadMore = false;
-		activity = activity2;
-		loadMore = b;
+	public PicPageCallback(PicListActivity activity, boolean loadMore) {
+		this.loadMore = false;
+		this.activity = activity;
+		this.loadMore = loadMore;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class TuBarWebClickListener implements View.OnClickListener {
         // The click is reported before the link opens, so it is counted even if starting the
         // viewer then fails.
         EventReporter.getInstance().trackAppAd(fragment.getActivity().getApplicationContext(), "图吧");
-        Uri localUri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=tubar");
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-        fragment.startActivity(localIntent);
+        Uri uri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=tubar");
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        fragment.startActivity(intent);
     }
 
     final MoreFragment fragment;
