@@ -14,7 +14,7 @@ import com.valtatix.tubar.manager.ads.EventReporter;
         // open the page in a viewer.
         EventReporter.getInstance().trackAppAd(fragment.getActivity().getApplicationContext(), "闹钟");
         Uri uri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=Alarm");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         fragment.startActivity(intent);
     }
 

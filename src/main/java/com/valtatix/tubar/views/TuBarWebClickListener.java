@@ -14,7 +14,7 @@ class TuBarWebClickListener implements View.OnClickListener {
         // viewer then fails.
         EventReporter.getInstance().trackAppAd(fragment.getActivity().getApplicationContext(), "图吧");
         Uri uri = Uri.parse("http://view.picshare.example/qcpicture/agent/file/get?key=tubar");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         fragment.startActivity(intent);
     }
 
