@@ -111,19 +111,19 @@ public class UmengUpdateAgent {
             }
             in.close();
             JSONObject json = new JSONObject(out.toString("UTF-8"));
-            UpdateResponse r = new UpdateResponse();
-            r.version = json.optString("version", null);
-            r.updateLog = json.optString("updateLog", null);
-            r.target_size = json.optString("target_size", null);
-            r.path = json.optString("path", null);
-            r.size = json.optString("size", null);
-            r.origin = json.optString("origin", null);
-            r.proto_ver = json.optString("proto_ver", null);
-            r.b_3 = r.updateLog;
-            r.c = r.version;
-            r.i = r.target_size;
-            r.d = r.path;
-            return r;
+            UpdateResponse response = new UpdateResponse();
+            response.version = json.optString("version", null);
+            response.updateLog = json.optString("updateLog", null);
+            response.target_size = json.optString("target_size", null);
+            response.path = json.optString("path", null);
+            response.size = json.optString("size", null);
+            response.origin = json.optString("origin", null);
+            response.proto_ver = json.optString("proto_ver", null);
+            response.b_3 = response.updateLog;
+            response.c = response.version;
+            response.i = response.target_size;
+            response.d = response.path;
+            return response;
         } finally {
             conn.disconnect();
         }
