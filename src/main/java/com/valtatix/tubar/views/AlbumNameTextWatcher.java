@@ -28,8 +28,8 @@ class AlbumNameTextWatcher implements TextWatcher {
             String text = editable.toString();
             // On empty text this substring call throws, and the empty catch swallows it, so
             // clearing the field is allowed.
-            String temp = text.substring(text.length() - 1, text.length());
-            if (!activity.isValidName(temp)) {
+            String lastChar = text.substring(text.length() - 1, text.length());
+            if (!activity.isValidName(lastChar)) {
                 // The deletion fires this watcher again, and it then checks the new last
                 // character.
                 editable.delete(text.length() - 1, text.length());

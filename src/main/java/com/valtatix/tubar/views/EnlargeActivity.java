@@ -150,15 +150,15 @@ public class EnlargeActivity extends BaseActivity {
 	}
 	
 	private void initCaches(){
-		int[] ai = DeviceUtil.getScreenSize(getApplicationContext());
-		int width = ai[0] / 3;
+		int[] screenSize = DeviceUtil.getScreenSize(getApplicationContext());
+		int width = screenSize[0] / 3;
       columnWidth = width;
       // Columns are a third of the screen width with a 5:7 aspect; on a 1080-wide screen that is
       // 360 by 504.
       columnHeight = width * 7 / 5;
 	  ImageConfig config = new ImageConfig();
-	  config.width = ai[0];
-	  config.height = ai[1]; 
+	  config.width = screenSize[0];
+	  config.height = screenSize[1]; 
       photoCache = ImageLoader.create(getApplicationContext(), "EnlargeActivity", ((TuBarApp)getApplication()).getScreenSize());
        photoCache.putOptions(500, config);
        photoCache.setActive("EnlargeActivity", true);
@@ -166,13 +166,13 @@ public class EnlargeActivity extends BaseActivity {
       
       thumbCache = ImageLoader.create(getApplicationContext(), "EnlargeActivity", ((TuBarApp)getApplication()).getScreenSize());
       ImageConfig config2 = new ImageConfig();
-      config2.width = ai[0];
-      config2.height = ai[1];
+      config2.width = screenSize[0];
+      config2.height = screenSize[1];
       thumbCache.putOptions(GET_LIST_CALLBACK, config2);
       ImageConfig config3 = new ImageConfig();
       // Thumbnail options under key 501 on a 1080-wide screen are 154 by 216.
-      config3.width = ai[0] / 7;
-      config3.height = ai[0] / 5;
+      config3.width = screenSize[0] / 7;
+      config3.height = screenSize[0] / 5;
       thumbCache.putOptions(GET_LIST_CALLBACK + 1, config3);
       // Decoded once; a bitmap already set is kept.
       if(defaultBitmap == null) {

@@ -18,11 +18,11 @@ class ImageLoadListener implements DisplayCallback2 {
     }
 
     @Override
-    public void showBitmap(final ImageView v, final Bitmap b, final int w, final boolean anim, final boolean cached) {
+    public void showBitmap(final ImageView imageView, final Bitmap bitmap, final int size, final boolean anim, final boolean cached) {
         // Skips detached fragments. ImageBackgroundRunnable checks again, since the fragment may
         // detach before the post runs.
         if (this.fragment.getActivity() != null)
-            this.fragment.handler.post(new ImageBackgroundRunnable(this, cached, v, b));
+            this.fragment.handler.post(new ImageBackgroundRunnable(this, cached, imageView, bitmap));
     }
 
 }

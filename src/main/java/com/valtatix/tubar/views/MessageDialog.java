@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.valtatix.tubar.R;
 
 /**
- * Single-message dialog with a fixed theme. The constructor's res argument selects the text, not
- * the theme.
+ * Single-message dialog with a fixed theme. The constructor's textResId argument selects the text,
+ * not the theme.
  */
 public class MessageDialog extends Dialog {
     private TextView textView;
@@ -19,9 +19,9 @@ public class MessageDialog extends Dialog {
     private int resId = -1;
     private String message;
 
-    public MessageDialog(Activity activity, int res) {
+    public MessageDialog(Activity activity, int textResId) {
         super(activity, R.style.quitDialog);
-        resId = res;
+        resId = textResId;
     }
 
     @Override

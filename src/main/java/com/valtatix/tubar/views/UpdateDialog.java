@@ -25,8 +25,8 @@ public class UpdateDialog extends Dialog {
      */
     com.umeng.update.f updateInfo;
 
-    public UpdateDialog(Activity activity, int res) {
-        super(activity, res);
+    public UpdateDialog(Activity activity, int theme) {
+        super(activity, theme);
     }
 
     /**
