@@ -12,9 +12,9 @@ import android.view.View;
         }
     }
 
-    final ConfirmDialog2 dialog;
+    final ClearCacheDialog dialog;
 
-    DialogConfirmListener(ConfirmDialog2 dialog) {
+    DialogConfirmListener(ClearCacheDialog dialog) {
         this.dialog = dialog;
     }
 }

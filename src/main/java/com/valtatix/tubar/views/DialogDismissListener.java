@@ -10,9 +10,9 @@ import android.view.View;
 		dialog.dismiss();
 	}
 
-	final ConfirmDialog2 dialog;
+	final ClearCacheDialog dialog;
 
-	DialogDismissListener(ConfirmDialog2 dialog) {
+	DialogDismissListener(ClearCacheDialog dialog) {
 		this.dialog = dialog;
 	}
 }

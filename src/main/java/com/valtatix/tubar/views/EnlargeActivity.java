@@ -301,7 +301,7 @@ public class EnlargeActivity extends BaseActivity {
 		moreButton.setOnClickListener(new MoreClickListener(this));
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		favoriteButton.setOnClickListener(new CollectClickListener(this));
-		downloadButton.setOnClickListener(new SaveClickListener2(this));
+		downloadButton.setOnClickListener(new SaveClickListener(this));
 		reportButton.setOnClickListener(new ReturnClickListener(this));
 		viewPager.setOnPageChangeListener(new PagerChangeListener(this));
 		commentPanel.setOnClickListener(new EnlargeHideInputClickListener(this));

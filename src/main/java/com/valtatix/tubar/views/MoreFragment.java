@@ -56,7 +56,7 @@ public class MoreFragment extends BaseFragment {
     private Bitmap placeholderBitmap;
     ShareManager userManager;
     AdManager settingsManager;
-    ConfirmDialog2 clearCacheDialog;
+    ClearCacheDialog clearCacheDialog;
     MessageDialog progressDialog;
     Handler handler;
 
@@ -93,7 +93,7 @@ public class MoreFragment extends BaseFragment {
             menuItem6.setVisibility(View.GONE);
         }
 
-        clearCacheDialog = new ConfirmDialog2(getActivity(), new CacheClearConfirmCallback(this));
+        clearCacheDialog = new ClearCacheDialog(getActivity(), new CacheClearConfirmCallback(this));
         progressDialog = new MessageDialog(getActivity(), R.string.message_dialog_text);
 
         updateDialog = new UpdateDialog(getActivity(), R.style.LoadingDialogTheme);
@@ -114,7 +114,7 @@ public class MoreFragment extends BaseFragment {
 
         settingsButton.setOnClickListener(new MoreBackListener(this));
         scrollView.setOnClickListener(new EmptyClickListener(this));
-        avatarView.setOnClickListener(new CollectClickListener2(this));
+        avatarView.setOnClickListener(new MoreAvatarClickListener(this));
         loginHint.setOnClickListener(new LoginRequiredClickListener(this));
         nicknameView.setOnClickListener(new MoreCollectClickListener(this));
         logoutButton.setOnClickListener(new MoreResetClickListener(this));

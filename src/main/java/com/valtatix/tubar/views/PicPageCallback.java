@@ -22,7 +22,7 @@ class PicPageCallback implements SelectionCallback {
 	
 	@Override
 	public void onSelect(int position) {
-		activity.handler.post(new DelayedRefreshRunnable2(this, position));
+		activity.handler.post(new PicPageErrorRunnable(this, position));
 	}
 
 	/**

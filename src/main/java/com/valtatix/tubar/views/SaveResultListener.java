@@ -10,9 +10,9 @@ import com.valtatix.tubar.manager.callback.TimelineCallback;
  */
 class SaveResultListener implements TimelineCallback {
 
-    final SaveClickListener2 listener;
+    final SaveClickListener listener;
 
-    SaveResultListener(final SaveClickListener2 listener) {
+    SaveResultListener(final SaveClickListener listener) {
         this.listener = listener;
 
     }

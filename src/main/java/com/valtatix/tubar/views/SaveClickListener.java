@@ -6,11 +6,11 @@ import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.ManagerRegistry;
 import com.valtatix.tubar.model.FeedItem;
 
-class SaveClickListener2 implements View.OnClickListener {
+class SaveClickListener implements View.OnClickListener {
 
     final EnlargeActivity activity;
 
-    SaveClickListener2(final EnlargeActivity activity) {
+    SaveClickListener(final EnlargeActivity activity) {
         this.activity = activity;
     }
 

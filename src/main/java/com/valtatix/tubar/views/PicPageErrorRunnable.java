@@ -4,11 +4,11 @@ package com.valtatix.tubar.views;
  * Prepares the adapter for either appending or a full refresh, based on owner.loadMore, then shows
  * the toast for the result code given by onSelect.
  */
-class DelayedRefreshRunnable2 implements Runnable {
+class PicPageErrorRunnable implements Runnable {
     final PicPageCallback owner;
     private final int position;
 
-    DelayedRefreshRunnable2(PicPageCallback owner, int position) {
+    PicPageErrorRunnable(PicPageCallback owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -11,7 +11,7 @@ import com.valtatix.tubar.manager.callback.ActionCallback;
 /**
  * Yes/no dialog in the FullHeightDialog style.
  */
-public class ConfirmDialog2 extends Dialog {
+public class ClearCacheDialog extends Dialog {
     /**
      * Package-visible so other classes in this package can reach it.
      */
@@ -20,7 +20,7 @@ public class ConfirmDialog2 extends Dialog {
 	private Button okButton;
 	private Button cancelButton;
 
-	public ConfirmDialog2(Activity activity, ActionCallback callback) {
+	public ClearCacheDialog(Activity activity, ActionCallback callback) {
 		super(activity, R.style.FullHeightDialog);
 
 		this.callback = callback;

@@ -2,7 +2,7 @@ package com.valtatix.tubar.views;
 
 import android.view.View;
 
-class CollectClickListener2 implements View.OnClickListener {
+class MoreAvatarClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Guests get the login dialog, and logged-in users go straight to CollectActivity.
 		if (!fragment.userManager.isLoggedIn())
@@ -13,7 +13,7 @@ class CollectClickListener2 implements View.OnClickListener {
 
 	final MoreFragment fragment;
 
-	CollectClickListener2(MoreFragment fragment) {
+	MoreAvatarClickListener(MoreFragment fragment) {
 		this.fragment = fragment;
 	}
 }
