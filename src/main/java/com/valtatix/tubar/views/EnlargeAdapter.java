@@ -72,7 +72,7 @@ public class EnlargeAdapter extends BaseAdapter {
 			width = (int) (AppConfig.screenWidth * 30/100.0f);
 		}
 		// -2 is WRAP_CONTENT for the height.
-		LinearLayout.LayoutParams  params = new LinearLayout.LayoutParams(width, -2);
+		LinearLayout.LayoutParams  params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 		itemLayout.setLayoutParams(params);
 	}
 
