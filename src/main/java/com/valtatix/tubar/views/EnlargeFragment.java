@@ -349,16 +349,16 @@ ArrayList toCommentItems(ArrayList list) {
    * Screens wider than 800 px always hide the ad, even in mode 1.
    */
   private void setupWebView() {
-	int AD_FOR_ALL = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).getBannerShow();
-	boolean adImageVisibility = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isAdHidden();
+	int adMode = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).getBannerShow();
+	boolean adHidden = com.valtatix.tubar.manager.ManagerRegistry.getPushManager(getActivity().getApplicationContext()).isAdHidden();
 	Log.e("ad","-----------FIRST_PUBLISH-------------");
-	if(AD_FOR_ALL == 1){
+	if(adMode == 1){
 	  mWebView.setVerticalScrollBarEnabled(false);
 	  mWebView.setHorizontalScrollBarEnabled(false);
 	  mWebView.setWebViewClient(new AdWebViewClient(this));
 	  com.valtatix.tubar.manager.ads.EventReporter.getInstance().trackBannerAdBtn(getActivity().getApplicationContext());
 	  mWebView.loadUrl(com.valtatix.tubar.util.DeviceInfo.buildAdUrl(getActivity(), mWebView.getSettings().getUserAgentString()));
-	  if (!adImageVisibility) {
+	  if (!adHidden) {
 		mWebView.setVisibility(View.VISIBLE);
 	  }
 	  else {
