@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.valtatix.tubar.R;
 
 /**
- * Single-message dialog with a fixed theme. The constructor's res argument selects the text, not
- * the theme.
+ * Single-message dialog with a fixed theme. The constructor's textResId argument selects the text,
+ * not the theme.
  */
 public class MessageDialog extends Dialog {
     private TextView textView;
@@ -19,15 +19,15 @@ public class MessageDialog extends Dialog {
     private int resId = -1;
     private String message;
 
-    public MessageDialog(Activity activity, int res) {
-        super(activity, 2131361793);
-        resId = res;
+    public MessageDialog(Activity activity, int textResId) {
+        super(activity, R.style.quitDialog);
+        resId = textResId;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903053);
+        setContentView(R.layout.dialog_upload);
         textView = (TextView) findViewById(R.id.message_content);
         // Resource text takes precedence over the message field.
         if (resId != -1) {

@@ -1,8 +1,9 @@
 package com.valtatix.tubar.views;
 
+import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 
-class DownloadFailRunnable implements Runnable {
+class CacheClearSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
@@ -11,12 +12,12 @@ class DownloadFailRunnable implements Runnable {
         if (parent.fragment.progressDialog != null && parent.fragment.progressDialog.isShowing()) {
             parent.fragment.progressDialog.dismiss();
         }
-        TuBarApp.getInstance().showToastResWithIcon(2131296283, 2130837678);
+        TuBarApp.getInstance().showToastResWithIcon(R.string.clear_cache_success, R.drawable.toast_success);
     }
 
-    final DownloadStateListener parent;
+    final CacheClearListener parent;
 
-    DownloadFailRunnable(DownloadStateListener parent) {
+    CacheClearSuccessRunnable(CacheClearListener parent) {
         this.parent = parent;
     }
 }
