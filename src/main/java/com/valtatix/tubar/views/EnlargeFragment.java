@@ -313,7 +313,7 @@ ArrayList toCommentItems(ArrayList list) {
 	}
 
 	  String path = mPicData.picUrl;
-	String path2 = mPicData.fullText;
+	String compressedPath = mPicData.fullText;
 
 	String realPath = null;
 
@@ -323,7 +323,7 @@ ArrayList toCommentItems(ArrayList list) {
 	} else if (com.valtatix.tubar.manager.ManagerRegistry.getAdManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
 		realPath = path;
 	} else {
-		realPath = path2;
+		realPath = compressedPath;
 	}
 
 	if (!TextUtils.isEmpty(realPath)) {
@@ -382,7 +382,7 @@ ArrayList toCommentItems(ArrayList list) {
 
 
 	String path = mPicData.picUrl;
-	String path2 = mPicData.fullText;
+	String compressedPath = mPicData.fullText;
 
 
 	if (!TextUtils.isEmpty(path) && (path.endsWith(".gif") || path.endsWith(".GIF"))) {
@@ -390,7 +390,7 @@ ArrayList toCommentItems(ArrayList list) {
 	} else if (com.valtatix.tubar.manager.ManagerRegistry.getAdManager(getActivity().getApplicationContext()).isImageQualityHigh()) {
 		  mCurrentPath = path;
 	} else
-		  mCurrentPath = path2;
+		  mCurrentPath = compressedPath;
 
 
 	if (TextUtils.isEmpty(mCurrentPath)) {
